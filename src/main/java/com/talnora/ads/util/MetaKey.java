@@ -1,0 +1,8 @@
+package com.talnora.ads.util;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+public class MetaKey {
+
+}

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the game's servers (login, platform data, customer service, floating-button switch,
  * Facebook community, payment). Not the real servers: one small HTTP server on this machine only
- * (127.0.0.1, port from the system property "stub.port", default 18765), answering each request
- * from that request's own values. The URL strings in src/main/res point at it.
+ * (127.0.0.1), one port a server, answering each request from that request's own values. The URL
+ * strings in src/main/res point at these ports.
  */
 package stubserver;
 
@@ -23,32 +23,36 @@ import java.util.Map;
 
 public class StubServer {
 
-	public static final int PORT = Integer.getInteger("stub.port", 18765);
+	public static final int LOGIN_PORT = 18761;
+	public static final int PLATFORM_PORT = 18762;
+	public static final int COMMUNITY_PORT = 18763;
+	public static final int PAY_PORT = 18764;
 
-	private static HttpServer server;
+	private static boolean started;
 
-	/** Starts the servers once; a second call (or one from another class loader) is a no-op. */
+	/**
+	 * Starts the servers once. A port already taken (by this JVM's other class loader or another
+	 * run) is left to the server that holds it.
+	 */
 	public static synchronized void start() throws IOException {
-		if (server != null) {
+		if (started) {
 			return;
 		}
-		HttpServer s;
-		try {
-			s = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
-		} catch (BindException alreadyRunning) {
-			return;
-		}
-		s.createContext("/login/", new LoginServer());
-		s.createContext("/platform/", new PlatformServer());
-		s.createContext("/community/", new CommunityServer());
-		s.createContext("/pay/", new PayServer());
-		s.start();
-		server = s;
+		serve(LOGIN_PORT, new LoginServer());
+		serve(PLATFORM_PORT, new PlatformServer());
+		serve(COMMUNITY_PORT, new CommunityServer());
+		serve(PAY_PORT, new PayServer());
+		started = true;
 	}
 
-	public static void main(String[] args) throws IOException {
-		start();
-		System.out.println("stub servers on http://127.0.0.1:" + PORT);
+	private static void serve(int port, HttpHandler handler) throws IOException {
+		try {
+			HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+			s.createContext("/", handler);
+			s.start();
+		} catch (BindException alreadyRunning) {
+			// another server of this kind answers on the port already
+		}
 	}
 
 	/** The request's form (POST body) and query values, decoded. */

@@ -1,0 +1,173 @@
+package com.talnora.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cyrirex.kol.en.R;
+import com.cyrirex.kol.en.Wait;
+import com.talnora.core.db.EfunDatabase;
+import com.talnora.game.ui.activity.WebViewActivity;
+import com.talnora.game.ui.widget.CustomListView;
+import com.talnora.game.ui.widget.base.BaseCustomServiceContentView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.PlatformServer;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlatformPagesTest {
+
+	private static final String BASE = "http://127.0.0.1:18762/platform/";
+
+	@Before
+	public void server() throws Exception {
+		StubServer.start();
+	}
+
+	private static EfunPlatformMainActivity open(String uid) {
+		Intent it = new Intent(RuntimeEnvironment.getApplication(), EfunPlatformMainActivity.class);
+		it.putExtra("uid", uid).putExtra("uname", "tom");
+		return Robolectric.buildActivity(EfunPlatformMainActivity.class, it).setup().get();
+	}
+
+	private static List<View> find(View root, Predicate<View> p) {
+		List<View> out = new ArrayList<View>();
+		if (p.test(root)) {
+			out.add(root);
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				out.addAll(find(((ViewGroup) root).getChildAt(i), p));
+			}
+		}
+		return out;
+	}
+
+	private static String texts(View root) {
+		StringBuilder b = new StringBuilder();
+		for (View v : find(root, t -> t instanceof TextView)) {
+			b.append(((TextView) v).getText()).append('|');
+		}
+		return b.toString();
+	}
+
+	/** Asserts the click started WebViewActivity with this url. */
+	private static void opens(EfunPlatformMainActivity act, View v, String url) {
+		v.performClick();
+		Intent it = shadowOf(act).getNextStartedActivity();
+		assertEquals(WebViewActivity.class.getName(), it.getComponent().getClassName());
+		assertEquals(url, it.getStringExtra("url"));
+	}
+
+	private static String toast(int id) {
+		return RuntimeEnvironment.getApplication().getString(id);
+	}
+
+	@Test
+	public void homeFillsFromServerThenFromCache() {
+		EfunPlatformMainActivity act = open("u1");
+		View home = act.getSupportFragmentManager().findFragmentByTag("HOME").getView();
+		ListView list = ((CustomListView) home.findViewById(R.id.game_listview)).getListView().getRefreshableView();
+		Wait.until(() -> texts(list.getAdapter().getView(0, null, list)).contains("Sky Fort"));
+		assertTrue(EfunDatabase.getSimpleString(act, "platform.db", "DATA_HOME").contains("Dragon Tale"));
+
+		// row: name, type, score as stars (8.5: four full, one half), store button
+		View row = list.getAdapter().getView(0, null, list);
+		assertTrue(texts(row).contains("RPG|") && texts(row).contains("8.5"));
+		int full = R.drawable.efun_platform_info_star, half = R.drawable.efun_platform_info_star_half;
+		assertEquals(4, find(row, s -> s.getBackground() != null && shadowOf(s.getBackground()).getCreatedFromResId() == full).size());
+		assertEquals(1, find(row, s -> s.getBackground() != null && shadowOf(s.getBackground()).getCreatedFromResId() == half).size());
+		find(row, View::hasOnClickListeners).get(0).performClick();
+		Intent store = shadowOf(act).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, store.getAction());
+		assertEquals("market://details?id=com.demo.skyfort", store.getDataString());
+
+		list.performItemClick(row, 1, 1);
+		Intent game = shadowOf(act).getNextStartedActivity();
+		assertEquals(BASE + "html/game?id=dragon&platform=android", game.getStringExtra("url"));
+
+		View banner = find(home, b -> b instanceof ImageView && b.getParent() instanceof ViewPager).get(0);
+		opens(act, banner, BASE + "html/event?id=1&platform=android");
+		View news = home.findViewById(R.id.summary_news);
+		Wait.until(() -> texts(news).contains("Server 3 opens today"));
+		opens(act, find(news, View::hasOnClickListeners).get(0), BASE + "html/news?id=1&device=phone");
+
+		// next open: the cache fills the page at once; the fresh request's error reply shows its toast
+		System.setProperty("platform.home", "no-such-file.json");
+		try {
+			EfunPlatformMainActivity again = open("u1");
+			View home2 = again.getSupportFragmentManager().findFragmentByTag("HOME").getView();
+			ListView list2 = ((CustomListView) home2.findViewById(R.id.game_listview)).getListView().getRefreshableView();
+			assertTrue(texts(list2.getAdapter().getView(2, null, list2)).contains("Sea Lord"));
+			Wait.until(() -> toast(R.string.toast_error).equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			System.clearProperty("platform.home");
+		}
+	}
+
+	private static BaseCustomServiceContentView customService(EfunPlatformMainActivity act) {
+		act.toggle(5);
+		Wait.until(() -> act.getSupportFragmentManager().findFragmentByTag("CUSTOM_SERVICE").getView() != null);
+		return (BaseCustomServiceContentView) act.getSupportFragmentManager().findFragmentByTag("CUSTOM_SERVICE").getView().findViewById(R.id.custom_center);
+	}
+
+	private static void submitShows(BaseCustomServiceContentView cs, int toast) {
+		cs.getConfirmView().performClick();
+		Wait.until(() -> toast(toast).equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void customServiceChecksAndSubmits() {
+		EfunPlatformMainActivity act = open("u7");
+		BaseCustomServiceContentView cs = customService(act);
+		EditText[] f = cs.getConterEditTexts();
+		submitShows(cs, R.string.toast_empty_title);
+		f[0].setText("Lost item");
+		submitShows(cs, R.string.toast_empty_advice);
+		f[1].setText("My sword vanished");
+		submitShows(cs, R.string.toast_empty_email);
+		f[2].setText("tom.mail");
+		submitShows(cs, R.string.toast_error_email);
+		f[2].setText("tom@mail.com");
+		submitShows(cs, R.string.toast_submit_advice_success);
+		assertEquals("", f[0].getText().toString() + f[1].getText() + f[2].getText());
+		assertEquals("u7", PlatformServer.SUBMISSIONS.get(PlatformServer.SUBMISSIONS.size() - 1).get("uid"));
+
+		String list = BASE + "html/cs_list?uid=u7&platform=android&currentPage=0&pageSize=10";
+		opens(act, ((com.talnora.game.ui.widget.base.BaseTitleView) act.getSupportFragmentManager()
+				.findFragmentByTag("CUSTOM_SERVICE").getView().findViewById(R.id.title)).getRightView(), list);
+	}
+
+	/** The server refuses a form without a uid: failure shows and the fields stay. */
+	@Test
+	public void customServiceRefusedShowsFailure() {
+		BaseCustomServiceContentView cs = customService(open(""));
+		EditText[] f = cs.getConterEditTexts();
+		f[0].setText("t");
+		f[1].setText("a");
+		f[2].setText("a@b.co");
+		submitShows(cs, R.string.toast_submit_advice_failure);
+		assertEquals("t", f[0].getText().toString());
+	}
+}

@@ -30,7 +30,7 @@ public class PlatformServer implements HttpHandler {
 	private static final String[] CS_FIELDS = {"uid", "title", "advice", "platform", "email"};
 
 	/** Every accepted customer-service form, in order. */
-	public static final List<Map<String, String>> SUBMISSIONS = new ArrayList<Map<String, String>>();
+	private static final List<Map<String, String>> SUBMISSIONS = new ArrayList<Map<String, String>>();
 
 	@Override
 	public void handle(HttpExchange ex) throws IOException {

@@ -46,6 +46,8 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class FbCommunityTest {
 
+	/** Fresh role ids each run: the community server may be shared with another run. */
+	private static final String N = String.valueOf(System.nanoTime() % 1000000000L);
 	private KOLMain kol;
 
 	@Before
@@ -139,45 +141,50 @@ public class FbCommunityTest {
 
 	@Test
 	public void openAnswersByCode() {
-		kol.efun_OpenFBFriendWall("s1\n12341\nu1");
+		kol.efun_OpenFBFriendWall("s1\n" + N + "1\nu1");
 		Intent it = started();
 		assertEquals(FbInviteActivity.class.getName(), it.getComponent().getClassName());
 		assertEquals("s1", it.getStringExtra("serverCode"));
-		assertEquals("12341", it.getStringExtra("efunRole"));
+		assertEquals(N + "1", it.getStringExtra("efunRole"));
 		assertEquals("u1", it.getStringExtra("efunUserId"));
 		assertEquals("T", it.getStringExtra("accessServer"));
 		assertEquals("Come and fight beside me in King of Legend!", it.getStringExtra("reqMessage"));
-		kol.efun_OpenFBFriendWall("s1\n12341\nu1");
+		kol.efun_OpenFBFriendWall("s1\n" + N + "1\nu1");
 		assertEquals("F", started().getStringExtra("accessServer"));
 
 		kol.efun_OpenFBFriendWall("s1\nx1\nu1");
 		toast("The Facebook community is not open to this role.");
 		assertNull(shadowOf(kol).getNextStartedActivity());
-		kol.efun_OpenFBFriendWall("s1\n12340\nu1");
+		kol.efun_OpenFBFriendWall("s1\n" + N + "0\nu1");
 		assertEquals(LikeActivity.class.getName(), started().getComponent().getClassName());
 	}
 
 	@Test
 	public void friendsListFromServerThenFromCache() {
-		friends(4);
-		seed("s2", "22221", "u2", "f1");
-		FbInviteActivity a = open("s2\n22221\nu2");
+		friends(21);
+		seed("s2", N + "2", "u2", "f1");
+		FbInviteActivity a = open("s2\n" + N + "2\nu2");
 		assertTrue(Session.getActiveSession().isOpened());
-		assertEquals(Arrays.asList("f0", "f2", "f3"), shown(a));
+		assertEquals(20, shown(a).size());
+		assertTrue(shown(a).contains("f2") && !shown(a).contains("f1"));
 		assertEquals("1", count(a));
 
 		// the server now knows f2 too; the next open reads the local table and stored answer only
-		seed("s2", "22221", "u2", "f2");
-		a = open("s2\n22221\nu2");
-		assertEquals(Arrays.asList("f0", "f2", "f3"), shown(a));
-		assertEquals("1", count(a));
+		seed("s2", N + "2", "u2", "f2");
+		FbInviteActivity b = open("s2\n" + N + "2\nu2");
+		assertEquals(shown(a), shown(b));
+		assertEquals("1", count(b));
+		for (int i = 0; i < 20; i++)
+			tick(b, i);
+		button(b, 3).performClick();
+		toast("You can invite 19 more friends today; you chose 20.");
 	}
 
 	@Test
 	public void inviteIsCheckedSentAndRecorded() {
 		friends(53);
-		seed("s3", "33331", "u3", "x1,x2,x3,x4,x5,x6,x7,x8,x9,x10,x11,x12,x13,x14,x15,x16,x17,x18");
-		FbInviteActivity a = open("s3\n33331\nu3");
+		seed("s3", N + "3", "u3", "x1,x2,x3,x4,x5,x6,x7,x8,x9,x10,x11,x12,x13,x14,x15,x16,x17,x18");
+		FbInviteActivity a = open("s3\n" + N + "3\nu3");
 		View send = button(a, 3);
 		send.performClick();
 		toast("Please choose the friends to invite.");
@@ -199,7 +206,7 @@ public class FbCommunityTest {
 		Wait.until(() -> "20".equals(count(a)));
 		assertEquals(51, shown(a).size());
 		assertTrue(!shown(a).contains("f0") && !shown(a).contains("f1"));
-		String state = post("find", "s3", "33331", "u3");
+		String state = post("find", "s3", N + "3", "u3");
 		assertTrue(state, state.contains("x18,f0,f1") && state.contains("\"todayCount\":\"20\""));
 
 		tick(a, 0);
@@ -210,8 +217,8 @@ public class FbCommunityTest {
 	@Test
 	public void rewardsClaimListAndLike() {
 		friends(2);
-		seed("s4", "44441", "u4", "a,b,c");
-		FbInviteActivity a = open("s4\n44441\nu4");
+		seed("s4", N + "4", "u4", "a,b,c");
+		FbInviteActivity a = open("s4\n" + N + "4\nu4");
 		RewardsAdapter rewards = (RewardsAdapter) grid(a, 0).getAdapter();
 		int prize = R.drawable.efun_invite_prize_icon, taken = R.drawable.efun_invite_prize_disable;
 		assertEquals(Arrays.asList(prize, prize, prize, prize), Arrays.asList(rewards.getmImageIds()));

@@ -63,11 +63,11 @@ public class PlatformNavigationTest {
 		tab(home, 1).performClick();
 		assertEquals(View.VISIBLE, home.findViewById(R.id.action_game_layout).getVisibility());
 		assertEquals(View.GONE, home.findViewById(R.id.action_platform_summary_layout).getVisibility());
-		assertTrue(url(home, R.id.webview_game).endsWith("/html/gamelist_phone?fromType=app&userId=42"));
+		assertEquals(act.getString(R.string.efun_platform_url_phone_gamelist) + "?fromType=app&userId=42", url(home, R.id.webview_game));
 		tab(home, 3).performClick();
 		assertEquals(View.GONE, home.findViewById(R.id.action_game_layout).getVisibility());
 		assertEquals(View.VISIBLE, home.findViewById(R.id.action_shop_layout).getVisibility());
-		assertTrue(url(home, R.id.webview_shop).endsWith("/html/recharge_phone?fromType=app&uid=42&userName=tom"));
+		assertEquals(act.getString(R.string.efun_platform_url_phone_recharge) + "?fromType=app&uid=42&userName=tom", url(home, R.id.webview_shop));
 		tab(home, 0).performClick();
 		assertEquals(View.VISIBLE, home.findViewById(R.id.action_platform_summary_layout).getVisibility());
 

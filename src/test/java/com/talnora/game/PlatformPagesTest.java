@@ -20,6 +20,7 @@ import com.talnora.game.ui.activity.WebViewActivity;
 import com.talnora.game.ui.widget.CustomListView;
 import com.talnora.game.ui.widget.base.BaseCustomServiceContentView;
 
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
@@ -32,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.PlatformServer;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -138,7 +138,7 @@ public class PlatformPagesTest {
 	}
 
 	@Test
-	public void customServiceChecksAndSubmits() {
+	public void customServiceChecksAndSubmits() throws Exception {
 		EfunPlatformMainActivity act = open("u7");
 		BaseCustomServiceContentView cs = customService(act);
 		EditText[] f = cs.getConterEditTexts();
@@ -152,9 +152,8 @@ public class PlatformPagesTest {
 		f[2].setText("tom@mail.com");
 		submitShows(cs, R.string.toast_submit_advice_success);
 		assertEquals("", f[0].getText().toString() + f[1].getText() + f[2].getText());
-		assertEquals("u7", PlatformServer.SUBMISSIONS.get(PlatformServer.SUBMISSIONS.size() - 1).get("uid"));
-
 		String list = BASE + "html/cs_list?uid=u7&platform=android&currentPage=0&pageSize=10";
+		assertTrue(new String(new URL(list).openStream().readAllBytes()).contains("Lost item: My sword vanished"));
 		opens(act, ((com.talnora.game.ui.widget.base.BaseTitleView) act.getSupportFragmentManager()
 				.findFragmentByTag("CUSTOM_SERVICE").getView().findViewById(R.id.title)).getRightView(), list);
 	}

@@ -2,8 +2,6 @@ package com.talnora.core.task;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 
 import com.talnora.core.task.command.abstracts.EfunCommand;
@@ -14,7 +12,6 @@ import com.talnora.core.task.command.abstracts.EfunCommand;
 public class EfunCommandExecute {
 
 	private static EfunCommandExecute instance;
-	private final Handler mHandler = new Handler(Looper.getMainLooper());
 
 	public static synchronized EfunCommandExecute getInstance() {
 		if (instance == null) {
@@ -34,10 +31,10 @@ public class EfunCommandExecute {
 				} catch (Exception e) {
 					Log.e("efun", "command failed", e);
 				}
-				mHandler.post(new Runnable() {
+				activity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						if (dialog != null && dialog.isShowing() && !activity.isFinishing()) {
+						if (dialog != null && dialog.isShowing() && !activity.isDestroyed()) {
 							dialog.dismiss();
 						}
 						if (command.getCallback() != null) {

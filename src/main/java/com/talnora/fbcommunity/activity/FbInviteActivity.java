@@ -490,6 +490,8 @@ public class FbInviteActivity extends Activity {
 
     private void save2SP(String res) {
         EfunDatabase.saveSimpleInfo(con, "eufn_FbInviteActivity", "friend_gift", res);
+        // todayCount in res is today's: keep the day, or the next cached open resets it
+        EfunDatabase.saveSimpleInfo(con, "eufn_FbInviteActivity", "date", new SimpleDateFormat("yyyyMMdd", Locale.TRADITIONAL_CHINESE).format(new Date()));
     }
 
     private void GetResFromSP() {

@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,7 +61,18 @@ public class Start {
 				View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
 		root.layout(0, 0, 1280, 720);
 		Bitmap bitmap = Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888);
-		root.draw(new android.graphics.Canvas(bitmap));
+		Canvas canvas = new Canvas(bitmap);
+		root.draw(canvas);
+		// windows over the activity (the floating button, dialogs) as the screen shows them
+		for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+			WindowManager.LayoutParams lp = (WindowManager.LayoutParams) window.getLayoutParams();
+			if (lp.type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION && window.isShown()) {
+				canvas.save();
+				canvas.translate(lp.x, lp.y);
+				window.draw(canvas);
+				canvas.restore();
+			}
+		}
 		String png = System.getProperty("png", "target/screen.png");
 		try (FileOutputStream out = new FileOutputStream(png)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

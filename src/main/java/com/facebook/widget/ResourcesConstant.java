@@ -110,6 +110,10 @@ public class ResourcesConstant {
 	 */
 	public static int getResourcesIdByName(Context context, String type,
 			String resourcesName) {
+		if ("styleable".equals(type)) {
+			Object index = getStyleableByName(context, resourcesName);
+			return index == null ? 0 : (Integer) index;
+		}
 		Resources resources = context.getResources();
 		int id = resources.getIdentifier(resourcesName, type,
 				context.getPackageName());
@@ -138,6 +142,9 @@ public class ResourcesConstant {
 	 */
 	public static int[] getResourcesIdsByName(Context context, String type,
 			String resourcesName) {
+		if ("styleable".equals(type)) {
+			return (int[]) getStyleableByName(context, resourcesName);
+		}
 		Resources resources = context.getResources();
 		int id = resources.getIdentifier(resourcesName, type,
 				context.getPackageName());
@@ -145,6 +152,19 @@ public class ResourcesConstant {
 			return null;
 		} else {
 			return resources.getIntArray(id);
+		}
+	}
+
+	/**
+	 * Styleables are no runtime resources, so getIdentifier never finds them: the field of that
+	 * name in R.styleable is read instead, null when there is none.
+	 */
+	private static Object getStyleableByName(Context context, String resourcesName) {
+		try {
+			return Class.forName(context.getPackageName() + ".R$styleable")
+					.getField(resourcesName).get(null);
+		} catch (Exception e) {
+			return null;
 		}
 	}
 }

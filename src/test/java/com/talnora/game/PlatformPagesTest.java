@@ -16,14 +16,25 @@ import android.widget.TextView;
 import com.cyrirex.kol.en.R;
 import com.cyrirex.kol.en.Wait;
 import com.talnora.core.db.EfunDatabase;
+import com.talnora.game.http.response.bean.BaseResponseBean;
+import com.talnora.game.http.response.bean.RespGameBean;
+import com.talnora.game.http.response.bean.RespNewsBean;
 import com.talnora.game.ui.activity.WebViewActivity;
+import com.talnora.game.ui.widget.CustomListItemView;
 import com.talnora.game.ui.widget.CustomListView;
+import com.talnora.game.ui.widget.CustomSummaryItemView;
+import com.talnora.game.ui.widget.base.BaseActionBarView;
 import com.talnora.game.ui.widget.base.BaseCustomServiceContentView;
+import com.talnora.game.ui.widget.base.BaseCustomServiceTextView;
+import com.talnora.game.ui.widget.base.BaseMenuItemView;
+import com.talnora.game.ui.widget.base.BaseTitleView;
 
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
+
+import org.json.JSONObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -154,7 +165,7 @@ public class PlatformPagesTest {
 		assertEquals("", f[0].getText().toString() + f[1].getText() + f[2].getText());
 		String list = BASE + "html/cs_list?uid=u7&platform=android&currentPage=0&pageSize=10";
 		assertTrue(new String(new URL(list).openStream().readAllBytes()).contains("Lost item: My sword vanished"));
-		opens(act, ((com.talnora.game.ui.widget.base.BaseTitleView) act.getSupportFragmentManager()
+		opens(act, ((BaseTitleView) act.getSupportFragmentManager()
 				.findFragmentByTag("CUSTOM_SERVICE").getView().findViewById(R.id.title)).getRightView(), list);
 	}
 
@@ -168,5 +179,55 @@ public class PlatformPagesTest {
 		f[2].setText("a@b.co");
 		submitShows(cs, R.string.toast_submit_advice_failure);
 		assertEquals("t", f[0].getText().toString());
+	}
+
+	private static ArrayList<RespNewsBean> news(String... titles) throws Exception {
+		ArrayList<RespNewsBean> list = new ArrayList<RespNewsBean>();
+		for (String t : titles) {
+			list.add(new RespNewsBean(new JSONObject().put("title", t)));
+		}
+		return list;
+	}
+
+	/** Widgets built in code take their defaults; a menu item's right text takes its own width. */
+	@Test
+	public void widgetsBuildInCodeAndMenuTextTakesItsWidth() throws Exception {
+		EfunPlatformMainActivity act = open("u1");
+		for (View v : new View[] {new BaseActionBarView(act), new BaseCustomServiceContentView(act),
+				new BaseCustomServiceTextView(act), new BaseMenuItemView(act), new BaseTitleView(act)}) {
+			assertTrue(((ViewGroup) v).getChildCount() > 0);
+		}
+		// a game row without star sizes still takes a game's info
+		CustomListItemView row = new CustomListItemView(act);
+		row.setGameInfo(new RespGameBean(new JSONObject().put("gameName", "Sky Fort").put("score", "7.0")));
+		assertTrue(texts(row).contains("Sky Fort|") && texts(row).contains("7.0"));
+
+		BaseMenuItemView item = new BaseMenuItemView(act, Robolectric.buildAttributeSet()
+				.addAttribute(R.attr.menuRightHeight, "@array/platform_menu_text_height")
+				.addAttribute(R.attr.menuRightWidth, "@string/platform_ratio_4").build());
+		View text = find(item, t -> t instanceof TextView && t.getParent() != item).get(0);
+		assertEquals(4 * text.getLayoutParams().height, text.getLayoutParams().width);
+	}
+
+	/** The summary line rotates one list at a time, also when a shorter list replaces a longer one. */
+	@Test
+	public void summaryTakesAShorterListAndStopsWhenCancelled() throws Exception {
+		CustomSummaryItemView summary = new CustomSummaryItemView(open("u1"));
+		List<BaseResponseBean> clicked = new ArrayList<BaseResponseBean>();
+		summary.setOnSummaryItemClickListener(clicked::add);
+		View line = find(summary, View::hasOnClickListeners).get(0);
+		ArrayList<RespNewsBean> three = news("a0", "a1", "a2"), one = news("b0");
+		summary.setCustomSummary(three);
+		summary.setCustomSummary(three);
+		Wait.until(() -> texts(summary).contains("a1|"));
+		summary.setCustomSummary(one);
+		line.performClick();
+		assertTrue(clicked.isEmpty());
+		// the old list's next steps come due meanwhile; cancelled while the titles wait to be shown
+		Thread.sleep(4500);
+		summary.cannelEllipseze();
+		Wait.until(() -> texts(summary).contains("b0|"));
+		line.performClick();
+		assertEquals(one, clicked);
 	}
 }

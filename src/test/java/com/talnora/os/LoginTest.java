@@ -28,6 +28,7 @@ import com.talnora.os.ui.OSFacebookActivity;
 import com.talnora.os.ui.OSMainActivity;
 import com.talnora.os.ui.OSPageContainer;
 import com.talnora.os.ui.fragment.OSBaseFragment;
+import com.talnora.os.ui.view.OSTitleView;
 import com.unity3d.player.UnityPlayer;
 
 import org.apache.http.NameValuePair;
@@ -277,6 +278,11 @@ public class LoginTest {
 		login();
 		click("LOGO", "LOGIN_FOR_ACCOUNT");
 		click("LOGIN", "REGISTER");
+		// the back image can be set again: it takes the new size and stays the title's one image
+		OSTitleView title = (OSTitleView) v("REGISTER", "BACK").getParent();
+		title.setBackView(40, 30, "efun_bt_back_selecter");
+		assertEquals(40, title.getBackView().getLayoutParams().width);
+		assertEquals(1, title.getChildCount());
 		click("REGISTER", "BACK");
 		Wait.until(() -> frag("LOGIN").isVisible());
 		page.onBackPressed();

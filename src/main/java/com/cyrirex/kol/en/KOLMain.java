@@ -22,7 +22,7 @@ import com.talnora.os.entrance.EfunPlatform;
 import com.unity3d.player.UnityPlayer;
 import com.unity3d.player.UnityPlayerActivity;
 
-import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 
 public class KOLMain extends UnityPlayerActivity {
 
@@ -149,7 +149,7 @@ public class KOLMain extends UnityPlayerActivity {
 	
 	private class JSInterface
 	{
-		public SynchronousQueue<String> mMessageQueue = new SynchronousQueue<String>();
+		public LinkedBlockingQueue<String> mMessageQueue = new LinkedBlockingQueue<String>();
 
 		JSInterface()
 		{

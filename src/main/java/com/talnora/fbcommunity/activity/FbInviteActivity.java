@@ -101,7 +101,7 @@ public class FbInviteActivity extends Activity {
 
     /**
      * Reuses the active session if there is one; otherwise restores it from saved state or creates
-     * a new one, and opens it at once when a cached token was loaded.
+     * a new one, and opens it at once (and only once) when a cached token was loaded.
      */
     private void intiSession(Bundle savedInstanceState) {
         Session session = Session.getActiveSession();
@@ -115,6 +115,7 @@ public class FbInviteActivity extends Activity {
             Session.setActiveSession(session);
             if (session.getState().equals(SessionState.CREATED_TOKEN_LOADED)) {
                 session.openForRead(new Session.OpenRequest(this).setCallback(statusCallback));
+                return;
             }
         }
         if (!session.isOpened() && !session.isClosed()) {

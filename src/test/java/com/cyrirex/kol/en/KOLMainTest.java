@@ -1,6 +1,7 @@
 package com.cyrirex.kol.en;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,16 +61,20 @@ public class KOLMainTest {
 		Method push = js.getClass().getMethod("pushMessage", String.class);
 		push.setAccessible(true);
 		assertNull(kol.pollWebViewMessage());
-		new Thread(() -> {
+		// the page's messages wait for the game's polls; the page itself goes on at once
+		Thread page = new Thread(() -> {
 			try {
 				push.invoke(js, "hello");
+				push.invoke(js, "again");
 			} catch (ReflectiveOperationException e) {
 				throw new AssertionError(e);
 			}
-		}).start();
-		String[] got = {null};
-		Wait.until(() -> (got[0] = kol.pollWebViewMessage()) != null);
-		assertEquals("hello", got[0]);
+		});
+		page.start();
+		page.join(5000);
+		assertFalse(page.isAlive());
+		assertEquals("hello", kol.pollWebViewMessage());
+		assertEquals("again", kol.pollWebViewMessage());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.talnora.game.ui.fragment;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -386,9 +387,9 @@ public class HomeFragment extends BaseFragment{
 		}else{
 			baseUrl = EfunResourceUtil.findStringByName(mContext, "efun_platform_url_ipad_recharge");
 		}
-		// For example, uid "42" and name "tom" give base + "?fromType=app&uid=42&userName=tom",
-		// with no encoding.
-		String url =   baseUrl+"?fromType=app&uid="+uid+"&userName="+uname;
+		// For example, uid "42" and name "tom" give base + "?fromType=app&uid=42&userName=tom";
+		// the name is URL-encoded, so "tom & jo" gives "userName=tom%20%26%20jo".
+		String url =   baseUrl+"?fromType=app&uid="+uid+"&userName="+Uri.encode(uname);
 		return url;
 	}
 

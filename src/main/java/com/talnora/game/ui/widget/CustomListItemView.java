@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.Xml;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -42,7 +43,8 @@ public class CustomListItemView extends BaseLinearLayout {
 	private ImageView starIV;
 	public CustomListItemView(Context context) {
 		super(context);
-		init(null);
+		// built in code: an empty attribute set, so every attribute takes its default
+		init(Xml.asAttributeSet(Xml.newPullParser()));
 	}
 
 	public CustomListItemView(Context context, AttributeSet attrs) {
@@ -126,7 +128,7 @@ public class CustomListItemView extends BaseLinearLayout {
 		}
 		LayoutParams prams = null;
 		// The outer row gets explicit params only when both height array and width are given;
-		// otherwise prams stays null and addView uses default params.
+		// otherwise it gets the default params.
 		if(layoutParamHeights != null && layoutParamWidth != null){
 			// A width of "-1", or one equal to the PLATFORM_SCREEN_WIDTH string, means fill the
 			// parent; any other value is passed to getWidgetWidth with the computed height.
@@ -152,6 +154,7 @@ public class CustomListItemView extends BaseLinearLayout {
 			margins[3] = Integer.parseInt(layoutMargins[3]) * marginSize;
 			prams.setMargins(margins[0], margins[1], margins[2], margins[3]);
 		}
+		if (prams == null) prams = generateDefaultLayoutParams();
 		addView(layout,prams);
 
 		//左边
@@ -418,12 +421,13 @@ public class CustomListItemView extends BaseLinearLayout {
 	}
 
 	/**
-	 * Redraws the existing five stars in place instead of adding new views. Index i/2-1 maps i =
-	 * 2..10 to list positions 0..4. Example: starNum 7.0 gives full, full, full, half (6 < 7 < 8),
-	 * grey; starNum 8.0 gives four full and one grey.
+	 * Redraws the existing stars (five, or none when the star size attributes are missing) in place
+	 * instead of adding new views. Index i/2-1 maps i = 2..10 to list positions 0..4. Example:
+	 * starNum 7.0 gives full, full, full, half (6 < 7 < 8), grey; starNum 8.0 gives four full and
+	 * one grey.
 	 */
 	private void recreatedStar(){
-		for (int i = 2; i <= 10; i= i+2) {
+		for (int i = 2; i <= 2 * starLists.size(); i= i+2) {
 			ImageView starIvs = starLists.get(i/2-1);
 			if(starNum>=i){
 				starIvs.setBackgroundResource(EfunResourceUtil.findDrawableIdByName(mContext, "efun_platform_info_star"));

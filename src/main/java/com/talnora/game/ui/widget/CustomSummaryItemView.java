@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.Xml;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -32,8 +33,8 @@ public class CustomSummaryItemView extends BaseLinearLayout {
     protected TextView rightIV;
 
     /**
-     * One Timer drives the title rotation. A cancelled Timer cannot schedule again, so
-     * setCustomSummary after cannelEllipseze throws IllegalStateException.
+     * One Timer drives the title rotation. cannelEllipseze cancels and drops it, so a step still
+     * pending and any later setCustomSummary schedule nothing.
      */
     private Timer mTime;
 
@@ -42,7 +43,8 @@ public class CustomSummaryItemView extends BaseLinearLayout {
 
     public CustomSummaryItemView(Context context) {
         super(context);
-        init(null);
+        // built in code: an empty attribute set, so every attribute takes its default
+        init(Xml.asAttributeSet(Xml.newPullParser()));
     }
 
     public CustomSummaryItemView(Context context, AttributeSet attrs) {
@@ -95,9 +97,9 @@ public class CustomSummaryItemView extends BaseLinearLayout {
 
         LinearLayout.LayoutParams prams = null;
 
-        // Layout params are built only when both height and width are given. A width of "-1" means
-        // match parent, and the PLATFORM_SCREEN_WIDTH string means contentSize2. Any other width
-        // goes to getWidgetWidth with the computed height.
+        // Layout params are built only when both height and width are given; otherwise the row gets
+        // the default params. A width of "-1" means match parent, and the PLATFORM_SCREEN_WIDTH
+        // string means contentSize2. Any other width goes to getWidgetWidth with the computed height.
         if (layoutParamsHeight != null && layoutParamsWidth != null) {
             if (layoutParamsWidth.equals("-1")) {
                 prams = new LinearLayout.LayoutParams(
@@ -131,6 +133,7 @@ public class CustomSummaryItemView extends BaseLinearLayout {
             ints[3] = Integer.parseInt(layoutMargins[3]) * marginSize / 2;
             prams.setMargins(ints[0], ints[1], ints[2], ints[3]);
         }
+        if (prams == null) prams = generateDefaultLayoutParams();
         prams.gravity = Gravity.CENTER_HORIZONTAL;
         addView(commonButtonLayout, prams);
 
@@ -187,9 +190,10 @@ public class CustomSummaryItemView extends BaseLinearLayout {
             @Override
             public void onClick(View v) {
                 // Reports the bean whose title is on screen now. curIndex changes only when a
-                // title is shown, so before the first tick it is 0.
+                // title is shown, so before the first tick it is 0; until a new list's first
+                // title shows, it may lie past that list's end, and the click does nothing.
                 if (mOnSummaryItemClickListener != null
-                        && mBaseBeanList != null && mBaseBeanList.size() > 0) {
+                        && mBaseBeanList != null && mBaseBeanList.size() > curIndex) {
                     mOnSummaryItemClickListener
                             .onSummaryItemClick(mBaseBeanList.get(curIndex));
                 }
@@ -223,7 +227,8 @@ public class CustomSummaryItemView extends BaseLinearLayout {
 
     /**
      * Shows the first title after 1 ms and then keeps rotating. Each call starts another chain of
-     * tasks, and all chains share num and curIndex.
+     * tasks, and all chains share num and curIndex; the chain of a replaced list ends at its next
+     * step.
      */
     public void setCustomSummary(
             ArrayList<? extends BaseResponseBean> mBaseBeanList) {
@@ -236,6 +241,7 @@ public class CustomSummaryItemView extends BaseLinearLayout {
     public void cannelEllipseze() {
         if (mTime != null) {
             mTime.cancel();
+            mTime = null;
         }
     }
 
@@ -265,11 +271,12 @@ public class CustomSummaryItemView extends BaseLinearLayout {
                 @Override
                 public void run() {
 
-                    // An empty list shows nothing and schedules nothing, which ends the chain.
-                    if (mList.size() != 0) {
-                        // The index wraps only on equality, so num must never pass the end of the
-                        // list.
-                        if (num == mList.size()) {
+                    // A replaced or empty list shows nothing and schedules nothing, which ends
+                    // the chain.
+                    if (mList == mBaseBeanList && mList.size() != 0) {
+                        // The index wraps at the end of this list, which the chain of a longer,
+                        // replaced list may have passed.
+                        if (num >= mList.size()) {
                             num = 0;
                         }
 
@@ -287,7 +294,9 @@ public class CustomSummaryItemView extends BaseLinearLayout {
                         // The next task is scheduled only after this title is shown, so titles
                         // change every 4000 ms. With three items, positions 0, 1, 2, 0 appear at
                         // about 0, 4, 8 and 12 seconds.
-                        mTime.schedule(new MyTimerTask(mList, right), DELAY);
+                        if (mTime != null) {
+                            mTime.schedule(new MyTimerTask(mList, right), DELAY);
+                        }
 
                     }
                 }

@@ -33,7 +33,7 @@ public class CustomViewPager extends BaseRelativeLayout {
 
     private VPagerAdapter mAdapter;
     private ArrayList<ImageView> mList;
-    private int mIndex;
+    private volatile int mIndex;
     private int len;
     private ScheduledExecutorService mScheduledExecutorService;
     private ArrayList<RespVPagerBean> RespVPagerBeanList;
@@ -41,11 +41,11 @@ public class CustomViewPager extends BaseRelativeLayout {
 
     /**
      * Created on the thread that builds the view, so setCurrentItem runs there. The executor
-     * thread only changes mIndex and sends an empty message.
+     * thread only reads mIndex and sends the next page; onPageSelected then sets mIndex here.
      */
     private Handler handler = new Handler() {
         public void handleMessage(Message msg) {
-            mViewPager.setCurrentItem(mIndex);
+            mViewPager.setCurrentItem(msg.what);
         }
     };
 
@@ -255,8 +255,7 @@ public class CustomViewPager extends BaseRelativeLayout {
         public void run() {
             // Runs on the executor thread. With three pages, index 2 wraps to 0. With no pages the
             // modulo throws ArithmeticException, and a periodic task that throws is not run again.
-            mIndex = (mIndex + 1) % mList.size();
-            handler.obtainMessage().sendToTarget();
+            handler.obtainMessage((mIndex + 1) % mList.size()).sendToTarget();
         }
     }
 }

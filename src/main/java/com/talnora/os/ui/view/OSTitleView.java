@@ -50,8 +50,8 @@ public class OSTitleView extends RelativeLayout{
 			params.leftMargin = (int)(width*0.1);
 		backIV.setAdjustViewBounds(true);
 		backIV.setBackgroundResource(setDrawalbe(resourcesName));
-		// backIV is added on every call, so a second call adds a view that already has a parent,
-		// which Android rejects.
+		// A later call replaces the image and its size: backIV is taken out before it is added again.
+		removeView(backIV);
 		addView(backIV,params);
 	}
 	

@@ -2,6 +2,7 @@ package com.talnora.game.ui.widget.base;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.Xml;
 import android.view.View;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
@@ -34,7 +35,8 @@ public class BaseActionBarView extends BaseRelativeLayout {
 
     public BaseActionBarView(Context context) {
         super(context);
-        init(null);
+        // built in code: an empty attribute set, so every attribute takes its default
+        init(Xml.asAttributeSet(Xml.newPullParser()));
     }
 
     public BaseActionBarView(Context context, AttributeSet attrs) {
@@ -104,6 +106,7 @@ public class BaseActionBarView extends BaseRelativeLayout {
             params.setMargins(marginStrings[0],marginStrings[1],marginStrings[2],marginStrings[3]);
         }
 
+            if (params == null) params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.CENTER_HORIZONTAL);
             addView(commonbuttonLayout, params);
 

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextPaint;
 import android.util.AttributeSet;
+import android.util.Xml;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
@@ -45,7 +46,8 @@ public class BaseCustomServiceContentView extends BaseLinearLayout {
 	}
 	public BaseCustomServiceContentView(Context context) {
 		super(context);
-		init(null);
+		// built in code: an empty attribute set, so every attribute takes its default
+		init(Xml.asAttributeSet(Xml.newPullParser()));
 	}
 
 

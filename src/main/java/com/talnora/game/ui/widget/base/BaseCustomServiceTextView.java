@@ -2,6 +2,7 @@ package com.talnora.game.ui.widget.base;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.Xml;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -21,7 +22,8 @@ public class BaseCustomServiceTextView extends BaseLinearLayout {
 	}
 	public BaseCustomServiceTextView(Context context) {
 		super(context);
-		init(null);
+		// built in code: an empty attribute set, so every attribute takes its default
+		init(Xml.asAttributeSet(Xml.newPullParser()));
 	}
 
 	private void init(AttributeSet attrs) {

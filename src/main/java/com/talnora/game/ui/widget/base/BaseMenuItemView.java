@@ -3,6 +3,7 @@ package com.talnora.game.ui.widget.base;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.Xml;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -27,7 +28,8 @@ public class BaseMenuItemView extends BaseLinearLayout {
 
     public BaseMenuItemView(Context context) {
         super(context);
-        init(null);
+        // built in code: an empty attribute set, so every attribute takes its default
+        init(Xml.asAttributeSet(Xml.newPullParser()));
     }
 
     /**
@@ -120,6 +122,7 @@ public class BaseMenuItemView extends BaseLinearLayout {
             prams.setMargins(margins[0], margins[1], margins[2], margins[3]);
         }
 
+        if (prams == null) prams = generateDefaultLayoutParams();
         addView(commonButtonLayout, prams);
 
         resId = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res-auto",
@@ -204,7 +207,7 @@ public class BaseMenuItemView extends BaseLinearLayout {
             if(rightHeight!=null)
                 height = getWidgetHeight(rightHeight[index]);
             if(rightWidth!=null)
-                width = getWidgetHeight(rightHeight[index]);
+                width = getWidgetWidth(height, rightWidth);
             LayoutParams prams1 = new LayoutParams(width, height);
             prams1.gravity = Gravity.CENTER_VERTICAL;
             prams1.setMargins(0,0,marginSize,0);

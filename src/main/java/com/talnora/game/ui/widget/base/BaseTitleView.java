@@ -2,6 +2,7 @@ package com.talnora.game.ui.widget.base;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.Xml;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -26,7 +27,8 @@ public class BaseTitleView extends BaseRelativeLayout {
 
     public BaseTitleView(Context context) {
         super(context);
-        init(null);
+        // built in code: an empty attribute set, so every attribute takes its default
+        init(Xml.asAttributeSet(Xml.newPullParser()));
     }
 
 
@@ -111,6 +113,7 @@ public class BaseTitleView extends BaseRelativeLayout {
             prams.setMargins(margins[0], margins[1], margins[2], margins[3]);
         }
 
+        if (prams == null) prams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         addView(titleLayout,prams);
 
         resId = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res-auto",

@@ -57,18 +57,18 @@ public class EfunFBCommunity {
         // "T" means the role differs from the last one stored, including the first call when
         // nothing is stored. "F" means it matches. The stored role is rewritten only when it
         // differs.
-        String isSameRole = "T";// 换角色了
+        String changed = "T";// 换角色了
         final String newRoleId = role;
         String last_role = EfunDatabase.getSimpleString(context,
                 "eufn_FbInviteActivity", "roleid");
         if (last_role != null && last_role.equals(newRoleId)) {
-            isSameRole = "F";
+            changed = "F";
         } else {
             EfunDatabase.saveSimpleInfo(context, "eufn_FbInviteActivity",
                     "roleid", newRoleId);
         }
         // Copied into a final local so the anonymous callback below can read it.
-        final String isRole = isSameRole;
+        final String roleChanged = changed;
         EfunFBOpenCmd efunFBOpenCmd = new EfunFBOpenCmd(context, role);
         efunFBOpenCmd.setCommandMsg("Loading...");
         efunFBOpenCmd.setCallback(new EfunCommandCallBack() {
@@ -88,9 +88,9 @@ public class EfunFBCommunity {
                         b.putString("serverCode", serverCode);
                         b.putString("efunRole", role);
                         b.putString("efunUserId", userid);
-                        // 判断accessServer isRole
-                        b.putString("accessServer", res.getAccessServer().equals("T") ? res.getAccessServer() : isRole);
-                        EfunLogUtil.logI("accessServer--:" + res.getAccessServer() + "---isRole--:" + isRole);
+                        // 判断accessServer roleChanged
+                        b.putString("accessServer", res.getAccessServer().equals("T") ? res.getAccessServer() : roleChanged);
+                        EfunLogUtil.logI("accessServer--:" + res.getAccessServer() + "---isRole--:" + roleChanged);
 
                         b.putString("reqMessage", res.getRequestMessage());
                         // Extras are merged into the caller's own intent object, so that intent is

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.util.Log;
@@ -144,7 +145,7 @@ public class KOLMain extends UnityPlayerActivity {
 	
 	public void makeTransparentWebViewBackground()
 	{
-		mWebView.setBackgroundColor(0x00000000);
+		mWebView.setBackgroundColor(Color.TRANSPARENT);
 	}
 	
 	private class JSInterface
@@ -299,16 +300,16 @@ public class KOLMain extends UnityPlayerActivity {
 					ab.setPositiveButton("Confirm",
 							new DialogInterface.OnClickListener() {
 								public void onClick(
-										DialogInterface paramDialogInterface,
-										int paramInt) {
+										DialogInterface dialog,
+										int which) {
 									KOLMain.this.finish();
 								}
 							}).setNeutralButton("Cannel",
 							new DialogInterface.OnClickListener() {
 								public void onClick(
-										DialogInterface paramDialogInterface,
-										int paramInt) {
-									paramDialogInterface.dismiss();
+										DialogInterface dialog,
+										int which) {
+									dialog.dismiss();
 									efun_Login();
 
 								}

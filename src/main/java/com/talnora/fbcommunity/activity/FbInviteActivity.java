@@ -57,7 +57,7 @@ import java.util.Map;
  */
 public class FbInviteActivity extends Activity {
     private Context con = this;
-    private ArrayList<String> sened_list = new ArrayList<String>();
+    private ArrayList<String> selectedIds = new ArrayList<String>();
     private List<FBUserInfo> All_Friends;
     private String todayCount = "";
     private String invitedCount = "";
@@ -88,10 +88,10 @@ public class FbInviteActivity extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(getLayout("efun_sd_fb_invite_activity"));
         mCommunityView = (OSCommunityView) findViewById(getView("mCommunityView"));
-        // Must run before intiSession: the session callback shows pb and fills views, and both are
+        // Must run before initSession: the session callback shows pb and fills views, and both are
         // set up here.
         initComponent();
-        intiSession(savedInstanceState);
+        initSession(savedInstanceState);
         if (null != savedInstanceState) {
             allInfo = savedInstanceState.getString("all_info");
             EfunLogUtil.logI("allinfo from savedInstanceState---" + allInfo);
@@ -103,7 +103,7 @@ public class FbInviteActivity extends Activity {
      * Reuses the active session if there is one; otherwise restores it from saved state or creates
      * a new one, and opens it at once (and only once) when a cached token was loaded.
      */
-    private void intiSession(Bundle savedInstanceState) {
+    private void initSession(Bundle savedInstanceState) {
         Session session = Session.getActiveSession();
         if (session == null) {
             if (savedInstanceState != null) {
@@ -153,7 +153,7 @@ public class FbInviteActivity extends Activity {
             @Override
             public void sendInvite() {
 
-                sendRequestDialog(sened_list);
+                sendRequestDialog(selectedIds);
             }
 
             @Override
@@ -169,10 +169,10 @@ public class FbInviteActivity extends Activity {
 
                 if (giftContent != null && giftContent.size() >= 1) {
                     // entry 0 is the invite reward, claimable rewards start at 1
-                    int  posiont=item+1;
+                    int  position=item+1;
                     // Item 2 claims entry 3 and passes 3 as the position, so the position always
                     // counts entry 0.
-                    ReceivedGiftPackage(giftContent.get(posiont),posiont);
+                    ReceivedGiftPackage(giftContent.get(position),position);
                 }
 
             }
@@ -190,7 +190,7 @@ public class FbInviteActivity extends Activity {
         it.putExtra("rewards",contentlist);
         startActivity(it);
     }
-    private void ReceivedGiftPackage(final EfunGiftContent content, final int posotion) {
+    private void ReceivedGiftPackage(final EfunGiftContent content, final int position) {
 
 
         String rewardConCount = content.getRewardConCount();
@@ -216,7 +216,7 @@ public class FbInviteActivity extends Activity {
                     {
                         // Marks the gift at this position as received in the stored JSON, then
                         // redraws the icons from that JSON.
-                        allInfo = EfunJSONHelper.changeGiftInfo(con, allInfo, posotion, "eufn_FbInviteActivity", "friend_gift");
+                        allInfo = EfunJSONHelper.changeGiftInfo(con, allInfo, position, "eufn_FbInviteActivity", "friend_gift");
                         SetGiftState(EfunJSONHelper.JSON2PARAMS(allInfo).getGift());
                         EfunToast.makeToast(con, getString("efun_reward_success"));
                     } else if (returncode.equals("1001") || returncode.equals("1006")
@@ -307,7 +307,7 @@ public class FbInviteActivity extends Activity {
     private boolean FindDBForCache() {
 
         if (!isAccessServer) {
-            if (!fbDataBase.IsTabbleExist(tableName)) {
+            if (!fbDataBase.IsTableExist(tableName)) {
                 EfunLogUtil.logI("不存在表");
                 fbDataBase.CreateTable(tableName);
             } else {
@@ -339,8 +339,8 @@ public class FbInviteActivity extends Activity {
     }
 
     private void ResetArrayList() {
-        if (null != sened_list)
-            sened_list.clear();
+        if (null != selectedIds)
+            selectedIds.clear();
     }
 
     /**
@@ -575,7 +575,7 @@ public class FbInviteActivity extends Activity {
         Integer[] imgs = {resId1, resId2, resId3, resId4};
         if (null == rewardsAdapter) {
             rewardsAdapter = new RewardsAdapter(con, imgs);
-            mCommunityView.setRewardsAdpater(rewardsAdapter);
+            mCommunityView.setRewardsAdapter(rewardsAdapter);
         } else {
             rewardsAdapter.setmImageIds(imgs);
         }
@@ -677,12 +677,12 @@ public class FbInviteActivity extends Activity {
 
             if (null == friendlistAdapter) {
                 friendlistAdapter = new FriendlistAdapter(
-                        this, users, sened_list);
+                        this, users, selectedIds);
 
                 mCommunityView.setFriendsAdapter(friendlistAdapter);
 
             } else {
-                friendlistAdapter.setCheckboxState(users);
+                friendlistAdapter.setUsers(users);
             }
 
             return users;
@@ -744,9 +744,9 @@ public class FbInviteActivity extends Activity {
         return EfunResourceUtil.findStringIdByName(this, resourcesName);
     }
 
-    private int getResourcesIdByName(Context context, String packageName, String resourcesName) {
+    private int getResourcesIdByName(Context context, String type, String resourcesName) {
         Resources resources = context.getResources();
-        int id = resources.getIdentifier(resourcesName, packageName, context.getPackageName());
+        int id = resources.getIdentifier(resourcesName, type, context.getPackageName());
         // A resource that can't be found yields 0, which is logged and still returned.
         if (id == 0) {
             Log.e("EfunResourceUtil", "资源文件读取不到！resourcesName:" + resourcesName);

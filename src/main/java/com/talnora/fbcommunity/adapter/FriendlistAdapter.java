@@ -31,7 +31,7 @@ public class FriendlistAdapter extends BaseAdapter {
 	}
 
 	/** 换成新的好友列表并刷新 */
-	public void setCheckboxState(List<FBUserInfo> users) {
+	public void setUsers(List<FBUserInfo> users) {
 		mUsers = users;
 		notifyDataSetChanged();
 	}

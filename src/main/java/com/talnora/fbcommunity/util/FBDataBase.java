@@ -36,7 +36,7 @@ public class FBDataBase {
 		helper.close();
 	}
 
-	public boolean IsTabbleExist(String table) {
+	public boolean IsTableExist(String table) {
 		return count("SELECT COUNT(*) FROM sqlite_master WHERE type='table' AND name=?", table) > 0;
 	}
 

@@ -153,18 +153,18 @@ public class floatViewUtil {
 	}
 
 	/** 将传入的比例字符串乘以屏幕高度，返回高度值int */
-	public int getWidgetHeight(String mMult) {
+	public int getWidgetHeight(String ratio) {
 
-		// mMult must parse as a double or NumberFormatException is thrown; the product is
+		// ratio must parse as a double or NumberFormatException is thrown; the product is
 		// truncated toward zero.
-		return (int) (Double.parseDouble(mMult) * mHeight);
+		return (int) (Double.parseDouble(ratio) * mHeight);
 
 	}
 
 	/** 按照传入的高度int值与mult倍数相乘。参考ＵＩ的宽比例是高的几分之几，再显示出正确的宽Int */
-	public int getWidgetWidth(int mHeight, String mMult) {
+	public int getWidgetWidth(int height, String ratio) {
 
-		return (int) (Double.parseDouble(mMult) * mHeight);
+		return (int) (Double.parseDouble(ratio) * height);
 
 	}
 

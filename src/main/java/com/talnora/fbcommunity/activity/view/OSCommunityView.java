@@ -225,17 +225,17 @@ public class OSCommunityView extends OSBaseFrameView {
 		rewardsGV.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				// Both the listener and the adapter must be set. The image ids are re-read on
 				// every tap, and only a cell currently showing the prize icon is claimable. Its
 				// grid position is passed on.
 				if (mCommunityListener != null && rAdapter != null) {
 					// 判断如果礼包选中为领取状态才可以领取
 					imgs = rAdapter.getmImageIds();
-					if (imgs[arg2] == EfunResourceUtil.findDrawableIdByName(
+					if (imgs[position] == EfunResourceUtil.findDrawableIdByName(
 							mContext, "efun_invite_prize_icon")) {
-						mCommunityListener.getRewards(arg2);
+						mCommunityListener.getRewards(position);
 					}
 
 				}
@@ -295,7 +295,7 @@ public class OSCommunityView extends OSBaseFrameView {
 	 * The adapter must not be null. Images are square at 8% of mWidth (1000 gives 80) and are
 	 * sized before the grid gets the adapter.
 	 */
-	public void setRewardsAdpater(RewardsAdapter adapter) {
+	public void setRewardsAdapter(RewardsAdapter adapter) {
 		this.rAdapter = adapter;
 		// 实际礼包图片的宽高
 		rAdapter.setImgWidth((int) (mWidth * 0.08));

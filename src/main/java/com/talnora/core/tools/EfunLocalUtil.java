@@ -63,7 +63,7 @@ public class EfunLocalUtil {
 		return Build.MODEL;
 	}
 
-	public static boolean isNetworkAvaiable(Context context) {
+	public static boolean isNetworkAvailable(Context context) {
 		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
 		return info != null && info.isConnected();

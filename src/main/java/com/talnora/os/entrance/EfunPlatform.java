@@ -24,7 +24,7 @@ import com.talnora.os.ui.OSPageContainer;
  */
 public class EfunPlatform {
 
-	private static EfunPlatform egPL = null;
+	private static EfunPlatform instance = null;
 
 	private EfunPlatform() {
 	}
@@ -33,11 +33,11 @@ public class EfunPlatform {
 	 * Creates the shared instance on first call; later calls return that same one.
 	 */
 	public static EfunPlatform getInstance() {
-		if (null != egPL) {
-			return egPL;
+		if (null != instance) {
+			return instance;
 		} else {
-			egPL = new EfunPlatform();
-			return egPL;
+			instance = new EfunPlatform();
+			return instance;
 		}
 	}
 

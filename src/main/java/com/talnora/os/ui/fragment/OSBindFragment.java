@@ -90,9 +90,9 @@ public class OSBindFragment extends OSBaseFragment {
             facebookId = data.getStringExtra("id");
             if (!TextUtils.isEmpty(facebookId)) {
                 String uname = data.getStringExtra("uname");
-                String fb_name = EfunResourceUtil.findStringByName(mContext, "bind_yn_facebook_account");
-                String fb_username = String.format(fb_name, uname);
-                final OSBindDialog dialog = new OSBindDialog(mContext, fb_username, new OSBaseDialog.OnCompleteListener() {
+                String promptFormat = EfunResourceUtil.findStringByName(mContext, "bind_yn_facebook_account");
+                String prompt = String.format(promptFormat, uname);
+                final OSBindDialog dialog = new OSBindDialog(mContext, prompt, new OSBaseDialog.OnCompleteListener() {
 
                     @Override
                     public void onComplete(OSBaseDialog msgDialog) {

@@ -92,7 +92,7 @@ public class OSLoginFragment extends OSBaseFragment {
 				Toast.makeText(getActivity(), findStringIdByName("notify_password"),
 						Toast.LENGTH_SHORT).show();
 				mViewMap.get("INPUT_2").startAnimation(animation);
-			} else if(!EfunLocalUtil.isNetworkAvaiable(getActivity())) {// 检查网络状态
+			} else if(!EfunLocalUtil.isNetworkAvailable(getActivity())) {// 检查网络状态
 				Toast.makeText(getActivity(), findStringIdByName("wifi_error"), Toast.LENGTH_SHORT).show();
 			} else {
 				advertisersName = EfunDatabase.getSimpleString(getContext(), "Efun.db", "ADS_ADVERTISERS_NAME");

@@ -34,7 +34,7 @@ public abstract class OSBaseDialog extends Dialog {
 	
 	public static final int DEFAULT_THEME = android.R.style.Theme_Dialog;
 
-	public static final int CANNEL = -1;
+	public static final int CANCEL = -1;
 	public static final int SUCCESS = 1;
 	public static final int FAILURE = 0;
 
@@ -49,12 +49,12 @@ public abstract class OSBaseDialog extends Dialog {
 		/**
 		 * 在完成或取消时触发
 		 */
-		public void onComplete(OSBaseDialog _dialog);
+		public void onComplete(OSBaseDialog dialog);
 	}
 
-	public OSBaseDialog(Context context, OnCompleteListener _onCompleteListener) {
+	public OSBaseDialog(Context context, OnCompleteListener onCompleteListener) {
 		super(context, DEFAULT_THEME);
-		this.onCompleteListener = _onCompleteListener;
+		this.onCompleteListener = onCompleteListener;
 		mContext = context;
 		// The context is cast to Activity, so any other Context throws ClassCastException here.
 		mScreen = EfunScreenUtil.getInStance((Activity) mContext);
@@ -80,8 +80,8 @@ public abstract class OSBaseDialog extends Dialog {
 		mDialogHeight = (int) (mDialogWidth * 0.6194852941176471);
 	}
 
-	public void setOnCompleteListener(OnCompleteListener _onCompleteListener) {
-		this.onCompleteListener = _onCompleteListener;
+	public void setOnCompleteListener(OnCompleteListener onCompleteListener) {
+		this.onCompleteListener = onCompleteListener;
 	}
 
 	public OnCompleteListener getOnCompleteListener() {
@@ -106,7 +106,7 @@ public abstract class OSBaseDialog extends Dialog {
 	/**
 	 * 调用OnCompleteListener
 	 */
-	protected void onCompleteListener() {
+	protected void callOnComplete() {
 		// The listener is optional, so a null listener makes completion a no-op.
 		if (onCompleteListener != null) {
 			onCompleteListener.onComplete(this);

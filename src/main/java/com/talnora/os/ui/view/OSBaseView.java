@@ -156,7 +156,7 @@ public abstract class OSBaseView extends LinearLayout {
 	/**
 	 * GONE also frees the bar's height for the content.
 	 */
-	protected void setTitlteGone() {
+	protected void setTitleGone() {
 		mTitleView.setVisibility(GONE);
 	}
 }

@@ -2,7 +2,6 @@ package com.talnora.os.ui.view;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.text.TextPaint;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -57,18 +56,17 @@ public class OSBindDialog extends OSBaseDialog {
 		
 		TextView tv = new TextView(mContext);
 		tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-		TextPaint tp = tv.getPaint();
-		tp.setFakeBoldText(true);
+		tv.getPaint().setFakeBoldText(true);
 		tv.setTextColor(Color.BLACK);
 		tv.setGravity(Gravity.CENTER);
 		tv.setText(mUserName);
 		// A weight of 1 lets the user name take all the height left above the button row.
-		android.widget.LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(
+		android.widget.LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
-		notifyLayout.addView(tv, mParams);
-		android.widget.LinearLayout.LayoutParams mParams1 = new LinearLayout.LayoutParams(
+		notifyLayout.addView(tv, textParams);
+		android.widget.LinearLayout.LayoutParams buttonRowParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		notifyLayout.addView(rlLayout, mParams1);
+		notifyLayout.addView(rlLayout, buttonRowParams);
 		
 		cancelIV.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -85,7 +83,7 @@ public class OSBindDialog extends OSBaseDialog {
 			@Override
 			public void onClick(View v) {
 				// The listener runs before dismiss, while the dialog is still showing.
-				onCompleteListener();
+				callOnComplete();
 				OSBindDialog.this.dismiss();
 			}
 		});

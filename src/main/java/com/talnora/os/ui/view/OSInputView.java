@@ -16,17 +16,17 @@ public class OSInputView extends RelativeLayout {
 	private EditText inputET;
 
 	/**
-	 * The hint is a string resource id. mWidth sets the inner EditText width.
+	 * The hint is a string resource id. width sets the inner EditText width.
 	 */
-	public OSInputView(Context context,int mWidth,int mHeight,int hint,int imeOptions) {
+	public OSInputView(Context context,int width,int height,int hint,int imeOptions) {
 		super(context);
-		init(context,mWidth,mHeight,hint,imeOptions);
+		init(context,width,height,hint,imeOptions);
 	}
 	
-	private void init(Context context,int mWidth,int mHeight,int hint,int imeOptions){
-		// mContext has to be set first, because getDrawalbe reads it in the next line.
+	private void init(Context context,int width,int height,int hint,int imeOptions){
+		// mContext has to be set first, because getDrawable reads it in the next line.
 		mContext = context;
-		setBackgroundResource(getDrawalbe("efun_form"));
+		setBackgroundResource(getDrawable("efun_form"));
 		inputET = new EditText(context);
 		inputET.setHint(hint);
 		inputET.setHintTextColor(Color.GRAY);
@@ -37,7 +37,7 @@ public class OSInputView extends RelativeLayout {
 		inputET.setBackgroundResource(0);
 		// The text box has a fixed width, wraps its content in height and is centred inside the
 		// frame.
-		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(mWidth,LayoutParams.WRAP_CONTENT);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width,LayoutParams.WRAP_CONTENT);
 		params.addRule(RelativeLayout.CENTER_IN_PARENT);
 		addView(inputET,params);
 	}
@@ -50,7 +50,7 @@ public class OSInputView extends RelativeLayout {
 		return inputET;
 	}
 	
-	private int getDrawalbe(String resourcesName){
+	private int getDrawable(String resourcesName){
 		return EfunResourceUtil.findDrawableIdByName(mContext, resourcesName);
 	}
 }

@@ -3,6 +3,7 @@ package com.talnora.os.ui.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -73,8 +74,8 @@ public class OSLoginView extends OSBaseView{
 		// changing it later changes all three.
 		LinearLayout.LayoutParams paramsOutLine = new LinearLayout.LayoutParams(inputOutWidth, inputOutHeight);
 		
-		OSInputView accountInput = new OSInputView(mContext, inputInWidth,inputInHeight,getString("hint_account"),5);
-		OSInputView passwordInput = new OSInputView(mContext, inputInWidth,inputInHeight,getString("hint_password"),6);	
+		OSInputView accountInput = new OSInputView(mContext, inputInWidth,inputInHeight,getString("hint_account"),EditorInfo.IME_ACTION_NEXT);
+		OSInputView passwordInput = new OSInputView(mContext, inputInWidth,inputInHeight,getString("hint_password"),EditorInfo.IME_ACTION_DONE);	
 		passwordInput.setPassword();
 		
 		
@@ -85,7 +86,7 @@ public class OSLoginView extends OSBaseView{
 		double resetPwdWidth = (inputOutHeight/3)*7.684615384615385;
 		double forgetPwdWidth = (inputOutHeight/3)*7.884615384615385;
 		// 252.0/36.0 is exactly 7, so with a row height of 108 this is 36 * 7 = 252.
-		double bindidth = (inputOutHeight/3)*(252.0/36.0);
+		double bindWidth = (inputOutHeight/3)*(252.0/36.0);
 		
 		RelativeLayout rlLayout = new RelativeLayout(mContext);
 		RelativeLayout.LayoutParams paramRL = new RelativeLayout.LayoutParams((int)btnWidth, inputOutHeight);
@@ -103,7 +104,7 @@ public class OSLoginView extends OSBaseView{
 		paramRF.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		rfLayout.addView(forgetPwdIV, paramRF);
 		
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int)bindidth, inputOutHeight);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int)bindWidth, inputOutHeight);
 		params.gravity = Gravity.CENTER_HORIZONTAL;
 		
 		LinearLayout.LayoutParams paramsrf = new LinearLayout.LayoutParams(inputOutWidth, inputOutHeight);

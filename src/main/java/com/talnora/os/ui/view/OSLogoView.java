@@ -26,7 +26,7 @@ public class OSLogoView extends OSBaseView{
 	}
 	
 	private void init(){
-		setTitlteGone();
+		setTitleGone();
 		logoIV = new ImageView(mContext);
 		logoIV.setAdjustViewBounds(true);
 		logoIV.setImageResource(getDrawable("efun_logo"));

@@ -2,6 +2,7 @@ package com.talnora.os.ui.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -50,10 +51,10 @@ public class OSRegisterView extends OSBaseView{
 
 		LinearLayout.LayoutParams paramsOutLine = new LinearLayout.LayoutParams(inputOutWidth, inputOutHeight);
 		
-		OSInputView accountInput = new OSInputView(mContext, inputInWidth,inputInHeight,getString("hint_account"),5);
-		OSInputView passwordInput = new OSInputView(mContext, inputInWidth,inputInHeight,getString("hint_user_password"),5);
-		OSInputView cpasswordInput = new OSInputView(mContext, inputInWidth,inputInHeight,getString("hint_confirm_password"),5);
-		OSInputView emailInput = new OSInputView(mContext, inputInWidth,inputInHeight,getString("hint_email"),6);
+		OSInputView accountInput = new OSInputView(mContext, inputInWidth,inputInHeight,getString("hint_account"),EditorInfo.IME_ACTION_NEXT);
+		OSInputView passwordInput = new OSInputView(mContext, inputInWidth,inputInHeight,getString("hint_user_password"),EditorInfo.IME_ACTION_NEXT);
+		OSInputView cpasswordInput = new OSInputView(mContext, inputInWidth,inputInHeight,getString("hint_confirm_password"),EditorInfo.IME_ACTION_NEXT);
+		OSInputView emailInput = new OSInputView(mContext, inputInWidth,inputInHeight,getString("hint_email"),EditorInfo.IME_ACTION_DONE);
 		// Only the two password fields are masked; account and email stay plain text.
 		passwordInput.setPassword();
 		cpasswordInput.setPassword();

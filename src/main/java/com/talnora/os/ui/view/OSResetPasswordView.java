@@ -2,6 +2,7 @@ package com.talnora.os.ui.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -51,10 +52,10 @@ public class OSResetPasswordView extends OSBaseView{
 
 		LinearLayout.LayoutParams paramsOutLine = new LinearLayout.LayoutParams(inputOutWidth, inputOutHeight);
 		
-		OSInputView accountInput = new OSInputView(mContext, inputInWidth,inputInHeight,getString("hint_account"),5);
-		OSInputView passwordInput = new OSInputView(mContext, inputInWidth,inputInHeight,getString("hint_user_password"),5);	
-		OSInputView npasswordInput = new OSInputView(mContext, inputInWidth,inputInHeight,getString("hint_new_password"),5);
-		OSInputView cnpasswordInput = new OSInputView(mContext, inputInWidth,inputInHeight,getString("hint_confirm_new_password"),6);
+		OSInputView accountInput = new OSInputView(mContext, inputInWidth,inputInHeight,getString("hint_account"),EditorInfo.IME_ACTION_NEXT);
+		OSInputView passwordInput = new OSInputView(mContext, inputInWidth,inputInHeight,getString("hint_user_password"),EditorInfo.IME_ACTION_NEXT);	
+		OSInputView npasswordInput = new OSInputView(mContext, inputInWidth,inputInHeight,getString("hint_new_password"),EditorInfo.IME_ACTION_NEXT);
+		OSInputView cnpasswordInput = new OSInputView(mContext, inputInWidth,inputInHeight,getString("hint_confirm_new_password"),EditorInfo.IME_ACTION_DONE);
 		// All three password fields are masked; only the account field shows its text.
 		passwordInput.setPassword();
 		npasswordInput.setPassword();

@@ -49,7 +49,7 @@ public class OSTitleView extends RelativeLayout{
 		else
 			params.leftMargin = (int)(width*0.1);
 		backIV.setAdjustViewBounds(true);
-		backIV.setBackgroundResource(setDrawalbe(resourcesName));
+		backIV.setBackgroundResource(getDrawable(resourcesName));
 		// A later call replaces the image and its size: backIV is taken out before it is added again.
 		removeView(backIV);
 		addView(backIV,params);
@@ -64,10 +64,10 @@ public class OSTitleView extends RelativeLayout{
 	}
 	
 	public void setTitleViewRes(String resourcesName){
-		setBackgroundResource(setDrawalbe(resourcesName));
+		setBackgroundResource(getDrawable(resourcesName));
 	}
 	
-	private int setDrawalbe(String resourcesName){
+	private int getDrawable(String resourcesName){
 		return EfunResourceUtil.findDrawableIdByName(mContext, resourcesName);
 	}
 	

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 
 import com.talnora.core.tools.EfunResourceUtil;
 import com.talnora.core.tools.EfunScreenUtil;
+import com.talnora.game.contants.Constants;
 import com.talnora.game.interfaces.OnToggleListener;
 import com.talnora.game.ui.fragment.CustomServiceFragment;
 import com.talnora.game.ui.fragment.HomeFragment;
@@ -25,7 +26,7 @@ import com.talnora.game.ui.widget.sliding.SlidingFrameLayout;
  */
 public class EfunPlatformMainActivity extends FragmentActivity implements
 		OnClickListener, OnToggleListener {
-	private SlidingFrameLayout mSlingLayout;
+	private SlidingFrameLayout mSlidingLayout;
 
 	private ChildContent TabContent;
 
@@ -49,16 +50,15 @@ public class EfunPlatformMainActivity extends FragmentActivity implements
 		uid = getIntent().getStringExtra("uid");
 		uname = getIntent().getStringExtra("uname");
 		TabContent = new ChildContent(this, 854754);
-		mSlingLayout = (SlidingFrameLayout) findViewById(EfunResourceUtil.findViewIdByName(this, "mSlidingLayout"));
+		mSlidingLayout = (SlidingFrameLayout) findViewById(EfunResourceUtil.findViewIdByName(this, "mSlidingLayout"));
 		EfunScreenUtil screen = EfunScreenUtil.getInStance(this);
 		int devicePxWidth = screen.getPxWidth();
 		// Three quarters of the width, e.g. 1080 px gives 1080 - 270 = 810.
-		int algin = devicePxWidth - devicePxWidth / 4;
-		mSlingLayout.setAlignScreenWidth(algin);
+		mSlidingLayout.setAlignScreenWidth(devicePxWidth - devicePxWidth / 4);
 		View menuView = LayoutInflater.from(this).inflate(
 				EfunResourceUtil.findLayoutIdByName(this, "efun_platform_menu"), null);
-		mSlingLayout.setLeftView(menuView);
-		mSlingLayout.setCenterView(TabContent);
+		mSlidingLayout.setLeftView(menuView);
+		mSlidingLayout.setCenterView(TabContent);
 		init(menuView);
 		initPager(TabContent);
 
@@ -106,7 +106,7 @@ public class EfunPlatformMainActivity extends FragmentActivity implements
 	 * afterwards only shown or hidden, keeping its state. Nothing changes while the current
 	 * fragment is not visible.
 	 */
-	public void switcerFragment(final Fragment fgt, String tag) {
+	public void switchFragment(final Fragment fgt, String tag) {
 		if (currentFragment != fgt) {
 			ft = manager.beginTransaction();
 			if (currentFragment.isVisible()) {
@@ -128,19 +128,19 @@ public class EfunPlatformMainActivity extends FragmentActivity implements
 	@Override
 	public void onClick(View v) {
 		if (v == menuHomeLayout) {
-			switcerFragment(mainHomeFgt, "HOME");
+			switchFragment(mainHomeFgt, "HOME");
 		} else if (v == menuSysMsgLayout) {
-			switcerFragment(mainSysMsgFgt, "SYS_MESSAGE");
+			switchFragment(mainSysMsgFgt, "SYS_MESSAGE");
 		} else if (v == menuCustomServiceLayout) {
-			switcerFragment(mainCustomServiceFgt, "CUSTOM_SERVICE");
+			switchFragment(mainCustomServiceFgt, "CUSTOM_SERVICE");
 		}
 		// Toggles the menu on every click, even when the chosen page is already showing.
-		mSlingLayout.toggle();
+		mSlidingLayout.toggle();
 	}
 
 	@Override
 	public void toggle() {
-		mSlingLayout.toggle();
+		mSlidingLayout.toggle();
 
 	}
 
@@ -153,14 +153,14 @@ public class EfunPlatformMainActivity extends FragmentActivity implements
 	private void toggleAfterLogin(int menuId) {
 		// Only menu ids 0, 3 and 5 switch pages; any other id does nothing.
 		switch (menuId) {
-		case 0:
-			switcerFragment(mainHomeFgt, "HOME");
+		case Constants.MenuAction.MENU_HOME:
+			switchFragment(mainHomeFgt, "HOME");
 			break;
-		case 3:
-			switcerFragment(mainSysMsgFgt, "SYS_MESSAGE");
+		case Constants.MenuAction.MENU_SYS_MESSAGE:
+			switchFragment(mainSysMsgFgt, "SYS_MESSAGE");
 			break;
-		case 5:
-			switcerFragment(mainCustomServiceFgt, "CUSTOM_SERVICE");
+		case Constants.MenuAction.MENU_CUSTOM_SERVICE:
+			switchFragment(mainCustomServiceFgt, "CUSTOM_SERVICE");
 			break;
 		}
 
@@ -169,8 +169,7 @@ public class EfunPlatformMainActivity extends FragmentActivity implements
 	@Override
 	public String[] getUser_2() {
 		// Order is uid first, then uname.
-		String[] uids = { uid, uname };
-		return uids;
+		return new String[] { uid, uname };
 	}
 
 }

@@ -152,7 +152,7 @@ public class PlatformPagesTest {
 	public void customServiceChecksAndSubmits() throws Exception {
 		EfunPlatformMainActivity act = open("u7");
 		BaseCustomServiceContentView cs = customService(act);
-		EditText[] f = cs.getConterEditTexts();
+		EditText[] f = cs.getContentEditTexts();
 		submitShows(cs, R.string.toast_empty_title);
 		f[0].setText("Lost item");
 		submitShows(cs, R.string.toast_empty_advice);
@@ -173,7 +173,7 @@ public class PlatformPagesTest {
 	@Test
 	public void customServiceRefusedShowsFailure() {
 		BaseCustomServiceContentView cs = customService(open(""));
-		EditText[] f = cs.getConterEditTexts();
+		EditText[] f = cs.getContentEditTexts();
 		f[0].setText("t");
 		f[1].setText("a");
 		f[2].setText("a@b.co");
@@ -225,7 +225,7 @@ public class PlatformPagesTest {
 		assertTrue(clicked.isEmpty());
 		// the old list's next steps come due meanwhile; cancelled while the titles wait to be shown
 		Thread.sleep(4500);
-		summary.cannelEllipseze();
+		summary.cancelTitleRotation();
 		Wait.until(() -> texts(summary).contains("b0|"));
 		line.performClick();
 		assertEquals(one, clicked);

@@ -71,7 +71,6 @@ public class GameAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		final int mIndex = position;
 
 		holder.mListItemView.setGameInfo(mList.get(position));
 		// A new listener is set on every bind because recycled rows would otherwise keep a
@@ -81,10 +80,10 @@ public class GameAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				// Reads the list at click time, so it follows the current contents, not those at
 				// bind time.
-				String url = mList.get(mIndex).getAndroidDownload();
+				String url = mList.get(position).getAndroidDownload();
 				// Rows without a download link ignore the click.
 				if (!TextUtils.isEmpty(url)) {
-					DownloadUtil.comeDownloadPageInGooglePlay(mContext, url);
+					DownloadUtil.openDownloadPageInGooglePlay(mContext, url);
 				}
 			}
 		});

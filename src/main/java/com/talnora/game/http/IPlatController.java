@@ -41,8 +41,8 @@ public class IPlatController {
 		loadview.setVisibility(View.VISIBLE);
 		mRequest.execute(new IPlatCallBack() {
 			@Override
-			public void cmdCallBack(IPlatCmd callback) {
-				mResponse = callback.getResponse();
+			public void cmdCallBack(IPlatCmd cmd) {
+				mResponse = cmd.getResponse();
 				// Order matters: reset to -1, attach the observer, then set the request type,
 				// since observers read the status as the request type.
 				mResponse.setStatus(-1);
@@ -57,8 +57,8 @@ public class IPlatController {
 	public void execute() {
 		mRequest.execute(new IPlatCallBack() {
 			@Override
-			public void cmdCallBack(IPlatCmd callback) {
-				mResponse = callback.getResponse();
+			public void cmdCallBack(IPlatCmd cmd) {
+				mResponse = cmd.getResponse();
 				mResponse.setStatus(-1);
 				mResponse.addObserver(mObserver != null ? mObserver : mActObserver);
 				mResponse.setStatus(mRequest.getRequestType());

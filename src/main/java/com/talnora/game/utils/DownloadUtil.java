@@ -10,7 +10,7 @@ import android.net.Uri;
 public class DownloadUtil {
 
 	/** 打开游戏在商店的下载页 */
-	public static void comeDownloadPageInGooglePlay(Context context, String url) {
+	public static void openDownloadPageInGooglePlay(Context context, String url) {
 		context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 	}
 }

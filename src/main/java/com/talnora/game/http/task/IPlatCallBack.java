@@ -5,5 +5,5 @@ package com.talnora.game.http.task;
  */
 public interface IPlatCallBack {
 
-	public void cmdCallBack(IPlatCmd callback);
+	public void cmdCallBack(IPlatCmd cmd);
 }

@@ -80,8 +80,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 	
 	public void toast(String key){
 		int msg = EfunResourceUtil.findStringIdByName(this, key);
-		// 0 is the short duration; msg is a string resource id, so the id overload of makeText is
-		// used.
-		Toast.makeText(this, msg, 0).show();
+		// msg is a string resource id, so the id overload of makeText is used.
+		Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -32,7 +32,7 @@ public class CustomServiceFragment extends BaseFragment {
 
 	private CustomLoadingView mLoadingView;
 
-	private EditText[] conterEditTexts;
+	private EditText[] contentEditTexts;
 
 	private BaseCustomServiceContentView mBaseCustomServiceContentView;
 	
@@ -60,10 +60,9 @@ public class CustomServiceFragment extends BaseFragment {
     		});
         }
         final String platform = EfunResourceUtil.findStringByName(mContext, "efun_platform_params_platform");
-        String urltemp = EfunResourceUtil.findStringByName(mContext, "efun_platform_url_base");
         // For example: base + "html/" + list + "?uid=42&platform=p&currentPage=0&pageSize=10".
         // This asks for the first page of ten entries.
-        String baseUrl = urltemp + "html/"+EfunResourceUtil.findStringByName(mContext, "efun_platform_url_cs_list");
+        String baseUrl = EfunResourceUtil.findStringByName(mContext, "efun_platform_url_base") + "html/"+EfunResourceUtil.findStringByName(mContext, "efun_platform_url_cs_list");
         // The uid and platform are appended as they are, with no encoding.
         baseUrl = baseUrl + "?uid="  + mUid + "&platform=" + platform +"&currentPage=0&pageSize=10";
         
@@ -82,7 +81,7 @@ public class CustomServiceFragment extends BaseFragment {
 		mLoadingView = (CustomLoadingView) v.findViewById(getResId("loadingView"));
 
 		mBaseCustomServiceContentView = (BaseCustomServiceContentView) v.findViewById(getResId("custom_center"));
-		conterEditTexts = mBaseCustomServiceContentView.getConterEditTexts();
+		contentEditTexts = mBaseCustomServiceContentView.getContentEditTexts();
 		mBaseCustomServiceContentView.setOnSubmitListener(new BaseCustomServiceContentView.OnSubmitListener() {
 					@Override
 					public void submit() {
@@ -114,7 +113,7 @@ public class CustomServiceFragment extends BaseFragment {
 						mRequest = new Request(mContext);
 						// Type 6 must match the check in requstFromService, or the result is
 						// ignored.
-						mRequest.setRequestType(6);
+						mRequest.setRequestType(Request.REQUEST_CS_FORM);
 						mRequest.setRequestBean(bean);
 
 						controller = new IPlatController(mRequest, mObserver);
@@ -128,7 +127,7 @@ public class CustomServiceFragment extends BaseFragment {
 
 	@Override
 	public void requstFromService(int reqType) {
-		if(reqType==6){
+		if(reqType==Request.REQUEST_CS_FORM){
 			RespCsBean bean = (RespCsBean) controller.getResponse().getBaseResponseBean();
 			// efunCode is checked before code, and the strings are matched exactly as written.
 			if(bean.getEfunCode().equals("TIMEOUNT")){
@@ -139,9 +138,9 @@ public class CustomServiceFragment extends BaseFragment {
 				// Fields are cleared only on code "1000". On any failure the user's input stays
 				// for a retry.
 				toast("toast_submit_advice_success");
-				conterEditTexts[0].setText("");
-				conterEditTexts[1].setText("");
-				conterEditTexts[2].setText("");
+				contentEditTexts[0].setText("");
+				contentEditTexts[1].setText("");
+				contentEditTexts[2].setText("");
 			}else{
 				toast("toast_submit_advice_failure");
 			}

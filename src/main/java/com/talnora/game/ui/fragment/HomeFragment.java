@@ -14,6 +14,7 @@ import com.talnora.core.db.EfunDatabase;
 import com.talnora.core.tools.EfunResourceUtil;
 import com.talnora.core.tools.EfunScreenUtil;
 import com.talnora.game.adapter.GameAdapter;
+import com.talnora.game.contants.Constants;
 import com.talnora.game.http.IPlatController;
 import com.talnora.game.http.request.Request;
 import com.talnora.game.http.request.bean.ReqAppInfoBean;
@@ -184,7 +185,7 @@ public class HomeFragment extends BaseFragment{
 			mLoadingView = (CustomLoadingView) v.findViewById(getResId("loadingView"));
 			requestHomeData(true);
 		}else{
-			requstFromService(-1);
+			requstFromService(Request.REQUEST_LOCAL_DATA);
 			requestHomeData(false);
 		}
 		
@@ -201,7 +202,7 @@ public class HomeFragment extends BaseFragment{
 		ReqAppInfoBean bean = new ReqAppInfoBean(platform,picSize);	
 
 		mRequest = new Request(mContext);
-		mRequest.setRequestType(3);
+		mRequest.setRequestType(Request.REQUEST_HOME_DATA);
 		mRequest.setRequestBean(bean);
 		controller = new IPlatController(mRequest, mObserver);
 		if(hasLoading){
@@ -215,7 +216,7 @@ public class HomeFragment extends BaseFragment{
 	/**
 	 * 控制页面的最后一个view是否显示
 	 */
-	private void controllLastLayout(){
+	private void hideLastLayout(){
 		if(mLastHomeLayout!=null){
 			mLastHomeLayout.setVisibility(View.GONE);
 		}
@@ -228,23 +229,23 @@ public class HomeFragment extends BaseFragment{
 	private void initActionsHomeLayout(int itemClick){
 		switch (itemClick) {
 		case 0:
-			controllLastLayout();
+			hideLastLayout();
 			mPlatformSummaryLayout.setVisibility(View.VISIBLE);
 			mLastHomeLayout = mPlatformSummaryLayout;
 			break;
 
 		case 1:
-			controllLastLayout();
+			hideLastLayout();
 			mGameLayout.setVisibility(View.VISIBLE);
 			mLastHomeLayout = mGameLayout;
 			break;
 			
 		case 2:
-			mOnToggleListener.toggle(5);
+			mOnToggleListener.toggle(Constants.MenuAction.MENU_CUSTOM_SERVICE);
 			break;
 			
 		case 3:
-			controllLastLayout();
+			hideLastLayout();
 			mShopLayout.setVisibility(View.VISIBLE);
 			mLastHomeLayout = mShopLayout;
 			break;
@@ -256,8 +257,7 @@ public class HomeFragment extends BaseFragment{
 	private ArrayList<RespGameBean> getList(){
 		ArrayList<RespGameBean> list = new ArrayList<RespGameBean>();
 		for(int i=0;i<5;i++){
-			RespGameBean bean = new RespGameBean();
-			list.add(bean);
+			list.add(new RespGameBean());
 		}
 		return list;
 	}
@@ -272,7 +272,7 @@ public class HomeFragment extends BaseFragment{
 
 		RespAppInfoBean bean = null;
 		// -1 means the data is parsed from the cache and is not saved again.
-		if (reqType == -1) {
+		if (reqType == Request.REQUEST_LOCAL_DATA) {
 			bean = new RespAppInfoBean();
 			bean.parseJsonString2Bean(localData);
 		} else {
@@ -333,8 +333,8 @@ public class HomeFragment extends BaseFragment{
 		mGameAdapter.refresh(bean.getRespGameBeanslist());
 		mPullListView.getRefreshableView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> adapter, View arg1, int position,
-					long arg3) {
+			public void onItemClick(AdapterView<?> adapter, View view, int position,
+					long id) {
 				RespGameBean bean = (RespGameBean) adapter.getItemAtPosition(position);
 				String url = bean.getGameUrl();
 				Intent it = new Intent(getActivity(),WebViewActivity.class);
@@ -351,7 +351,7 @@ public class HomeFragment extends BaseFragment{
 		if(hidden){
 			// Null until onCreateView has run.
 			if(mViewPager!=null){
-				mViewPager.showdownTask();
+				mViewPager.shutdownTask();
 			}
 		}else{
 			if(mViewPager!=null){
@@ -389,8 +389,7 @@ public class HomeFragment extends BaseFragment{
 		}
 		// For example, uid "42" and name "tom" give base + "?fromType=app&uid=42&userName=tom";
 		// the name is URL-encoded, so "tom & jo" gives "userName=tom%20%26%20jo".
-		String url =   baseUrl+"?fromType=app&uid="+uid+"&userName="+Uri.encode(uname);
-		return url;
+		return baseUrl+"?fromType=app&uid="+uid+"&userName="+Uri.encode(uname);
 	}
 
 	

@@ -30,10 +30,10 @@ import java.util.TimerTask;
 public class CustomSummaryItemView extends BaseLinearLayout {
 
     protected ImageView leftIV;
-    protected TextView rightIV;
+    protected TextView rightTV;
 
     /**
-     * One Timer drives the title rotation. cannelEllipseze cancels and drops it, so a step still
+     * One Timer drives the title rotation. cancelTitleRotation cancels and drops it, so a step still
      * pending and any later setCustomSummary schedule nothing.
      */
     private Timer mTime;
@@ -59,7 +59,7 @@ public class CustomSummaryItemView extends BaseLinearLayout {
         // 自定义布局
         LinearLayout commonButtonLayout = new LinearLayout(mContext);
         leftIV = new ImageView(mContext);
-        rightIV = new TextView(mContext);
+        rightTV = new TextView(mContext);
         String layoutParamsHeight[] = null;
         String layoutParamsWidth = null;
         int layoutBackground = -2;
@@ -182,10 +182,10 @@ public class CustomSummaryItemView extends BaseLinearLayout {
         // row after the header image.
         prams1.gravity = Gravity.CENTER_VERTICAL;
         prams1.setMargins(marginSize, 0, marginSize, 0);
-        rightIV.setGravity(Gravity.CENTER_VERTICAL);
-        rightIV.setTextColor(Color.BLACK);
-        rightIV.setEllipsize(TextUtils.TruncateAt.MARQUEE);
-        rightIV.setOnClickListener(new OnClickListener() {
+        rightTV.setGravity(Gravity.CENTER_VERTICAL);
+        rightTV.setTextColor(Color.BLACK);
+        rightTV.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+        rightTV.setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -199,7 +199,7 @@ public class CustomSummaryItemView extends BaseLinearLayout {
                 }
             }
         });
-        commonButtonLayout.addView(rightIV, prams1);
+        commonButtonLayout.addView(rightTV, prams1);
 
         // 下划线（类型线条, 线条.类型）
         int line = 1;
@@ -234,11 +234,11 @@ public class CustomSummaryItemView extends BaseLinearLayout {
             ArrayList<? extends BaseResponseBean> mBaseBeanList) {
         this.mBaseBeanList = mBaseBeanList;
         if (mTime != null) {
-            mTime.schedule(new MyTimerTask(mBaseBeanList, rightIV), 1);
+            mTime.schedule(new MyTimerTask(mBaseBeanList, rightTV), 1);
         }
     }
 
-    public void cannelEllipseze() {
+    public void cancelTitleRotation() {
         if (mTime != null) {
             mTime.cancel();
             mTime = null;

@@ -36,7 +36,7 @@ public class CustomViewPager extends BaseRelativeLayout {
     private volatile int mIndex;
     private int len;
     private ScheduledExecutorService mScheduledExecutorService;
-    private ArrayList<RespVPagerBean> RespVPagerBeanList;
+    private ArrayList<RespVPagerBean> mVPagerBeanList;
     private int DELAY = 7;
 
     /**
@@ -101,7 +101,7 @@ public class CustomViewPager extends BaseRelativeLayout {
      * entries as there are pages.
      */
     public void refreshPagerImgs(ArrayList<RespVPagerBean> mBeanList) {
-        this.RespVPagerBeanList = mBeanList;
+        this.mVPagerBeanList = mBeanList;
         for (int i = 0; i < mList.size(); i++) {
             IPlatImageManager.from(mContext).displayImage(mList.get(i),
                     mBeanList.get(i).getPicSrc(),
@@ -117,13 +117,13 @@ public class CustomViewPager extends BaseRelativeLayout {
     public void setOnVPagerItemClickListener(
             final OnVPagerItemClickListener onVPagerItemClickListener) {
         for (int i = 0; i < mList.size(); i++) {
-            final int mCurI = i;
+            final int position = i;
             View v = mList.get(i);
             v.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (onVPagerItemClickListener != null && RespVPagerBeanList != null) {
-                        onVPagerItemClickListener.onItemClick(RespVPagerBeanList.get(mCurI).getUrl());
+                    if (onVPagerItemClickListener != null && mVPagerBeanList != null) {
+                        onVPagerItemClickListener.onItemClick(mVPagerBeanList.get(position).getUrl());
                     }
                 }
             });
@@ -149,11 +149,11 @@ public class CustomViewPager extends BaseRelativeLayout {
         mViewPager.setAdapter(mAdapter);
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 // Keeps mIndex on the page the user swiped to, so the next automatic step
                 // continues from there.
-                mIndex = arg0;
-                initPointBgs(arg0);
+                mIndex = position;
+                initPointBgs(position);
             }
 
             @Override
@@ -171,7 +171,7 @@ public class CustomViewPager extends BaseRelativeLayout {
 
     /**
      * The first step comes after DELAY seconds, then one every DELAY seconds. Each call makes a
-     * new executor, and showdownTask stops only the latest one.
+     * new executor, and shutdownTask stops only the latest one.
      */
     public void startTask() {
         mScheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
@@ -182,7 +182,7 @@ public class CustomViewPager extends BaseRelativeLayout {
      * After shutdown the periodic task does not run again. startTask makes a fresh executor to
      * resume.
      */
-    public void showdownTask() {
+    public void shutdownTask() {
         if (mScheduledExecutorService != null) {
             mScheduledExecutorService.shutdown();
         }

@@ -96,14 +96,14 @@ public class BaseActionBarView extends BaseRelativeLayout {
             mLayoutHeight = getWidgetHeight(layoutHeightS[index]);
         }
         if(params != null && layoutMarginsS != null){
-            Integer[] marginStrings = new Integer[4];
+            Integer[] margins = new Integer[4];
             // setMargins takes left, top, right, bottom, each scaled by marginSize. The array
             // needs at least four integer strings, or parsing throws.
-            marginStrings[0] = Integer.parseInt(layoutMarginsS[0])* marginSize;
-            marginStrings[1] = Integer.parseInt(layoutMarginsS[1])* marginSize;
-            marginStrings[2] = Integer.parseInt(layoutMarginsS[2])* marginSize;
-            marginStrings[3] = Integer.parseInt(layoutMarginsS[3])* marginSize;
-            params.setMargins(marginStrings[0],marginStrings[1],marginStrings[2],marginStrings[3]);
+            margins[0] = Integer.parseInt(layoutMarginsS[0])* marginSize;
+            margins[1] = Integer.parseInt(layoutMarginsS[1])* marginSize;
+            margins[2] = Integer.parseInt(layoutMarginsS[2])* marginSize;
+            margins[3] = Integer.parseInt(layoutMarginsS[3])* marginSize;
+            params.setMargins(margins[0],margins[1],margins[2],margins[3]);
         }
 
             if (params == null) params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -117,14 +117,14 @@ public class BaseActionBarView extends BaseRelativeLayout {
         int actionItemBgBackground = -2;
         String[] actionItemBgHeights = null;
         String[] actionItemBgIds = null;
-        String bgWidth = null;
         String actionItemWidth = null;
+        String actionItemBgWidth = null;
         int actions = 0;
 
         int actionItemBgWidthId = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res-auto",
                 "actionItemBackgroundWidth",0);
         if (actionItemBgWidthId != 0){
-            actionItemWidth = mContext.getResources().getString(actionItemBgWidthId);
+            actionItemBgWidth = mContext.getResources().getString(actionItemBgWidthId);
         }
 
         int actionItemBgBgId = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res-auto",
@@ -143,7 +143,7 @@ public class BaseActionBarView extends BaseRelativeLayout {
         int actionItemBgWidthsId = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res-auto",
                 "actionItemWidth",0);
         if (actionItemBgWidthsId != 0){
-            bgWidth = mContext.getResources().getString(actionItemBgWidthsId);
+            actionItemWidth = mContext.getResources().getString(actionItemBgWidthsId);
         }
 
         int actionItemBgTabIdsId = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res-auto",
@@ -161,8 +161,8 @@ public class BaseActionBarView extends BaseRelativeLayout {
         }
 
         int actionItemWidths = 0;
-        if (actionItemWidth != null && actionItemBgBackground != -2 && actionItemBgIds != null){
-            actionItemWidths = getWidgetWidth(mLayoutHeight,actionItemWidth)* actionItemBgIds.length;
+        if (actionItemBgWidth != null && actionItemBgBackground != -2 && actionItemBgIds != null){
+            actionItemWidths = getWidgetWidth(mLayoutHeight,actionItemBgWidth)* actionItemBgIds.length;
 
             params1 = new RelativeLayout.LayoutParams(actionItemWidths,mLayoutHeight);
             params1.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -183,8 +183,8 @@ public class BaseActionBarView extends BaseRelativeLayout {
             }else{
                 // The bottom indicator is a tenth of the bar height, for example 80 gives 8, with
                 // integer division.
-                int seven = (mLayoutHeight)/10;
-                 params3 = new RelativeLayout.LayoutParams(itemBgWidth, seven);
+                int indicatorHeight = (mLayoutHeight)/10;
+                 params3 = new RelativeLayout.LayoutParams(itemBgWidth, indicatorHeight);
                 params3.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
             }
@@ -194,11 +194,11 @@ public class BaseActionBarView extends BaseRelativeLayout {
                 commonbuttonLayout.setBackgroundResource(layoutBackgroudId);
             }
         }
-        int ITEMHEIGHT = 0;
-        if(actionItemBgHeights != null && bgWidth != null && actionItemBgIds != null){
-            ITEMHEIGHT = getWidgetHeight(actionItemBgHeights[index]);
-            int itemWidth = getWidgetWidth(ITEMHEIGHT,bgWidth);
-            RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(itemWidth,ITEMHEIGHT);
+        int itemHeight = 0;
+        if(actionItemBgHeights != null && actionItemWidth != null && actionItemBgIds != null){
+            itemHeight = getWidgetHeight(actionItemBgHeights[index]);
+            int itemWidth = getWidgetWidth(itemHeight,actionItemWidth);
+            RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(itemWidth,itemHeight);
              // Weight 1 on each cell splits the row evenly among the items.
              LinearLayout.LayoutParams itemLPs = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1);
             // If the highlight block above did not run, actionItemWidths is 0 and every slot

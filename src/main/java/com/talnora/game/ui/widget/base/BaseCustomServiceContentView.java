@@ -28,8 +28,8 @@ public class BaseCustomServiceContentView extends BaseLinearLayout {
 	 */
 	private OnSubmitListener mOnSubmitListener;
 	protected RelativeLayout btnLayout;
-	private EditText[] conterEditTexts;
-	private ImageView btncomfirm;
+	private EditText[] contentEditTexts;
+	private ImageView btnConfirm;
 	protected ImageView titleIV;
 	protected TextView titleTV;
 	protected EditText titleET;
@@ -64,7 +64,7 @@ public class BaseCustomServiceContentView extends BaseLinearLayout {
 		secondLeftIV = new ImageView(mContext);
 		secondRightTV = new TextView(mContext);
 		secondBottomET=new EditText(mContext);
-		btncomfirm = new ImageView(mContext);
+		btnConfirm = new ImageView(mContext);
 
 		int height, width;
 		String[] layoutMargins = null;
@@ -89,7 +89,7 @@ public class BaseCustomServiceContentView extends BaseLinearLayout {
 		String[] titleHeight = null;
 		String[] leftHeight = null;
 		String[] secondLeftHeight = null;
-		String[] btnHeigth = null;
+		String[] btnHeight = null;
 
 		String titleWidth = null;
 		String leftWidth = null;
@@ -239,7 +239,7 @@ public class BaseCustomServiceContentView extends BaseLinearLayout {
 				"http://schemas.android.com/apk/res-auto",
 				"customServiceContentBtnHeight", 0);
 		if (resId != 0) {
-			btnHeigth = mContext.getResources().getStringArray(resId);
+			btnHeight = mContext.getResources().getStringArray(resId);
 		}
 		resId = attrs.getAttributeResourceValue(
 				"http://schemas.android.com/apk/res-auto",
@@ -434,14 +434,14 @@ public class BaseCustomServiceContentView extends BaseLinearLayout {
 		// The image, the pressed-state background and the click handler exist only when all three
 		// button attributes are set. Otherwise the container stays empty and clicks on it do
 		// nothing.
-		if (btnResId != -2 && btnHeigth != null && btnWidth != null) {
-			btncomfirm.setBackgroundResource(btnResId);
-			height = getWidgetHeight(btnHeigth[index]);
+		if (btnResId != -2 && btnHeight != null && btnWidth != null) {
+			btnConfirm.setBackgroundResource(btnResId);
+			height = getWidgetHeight(btnHeight[index]);
 			width = getWidgetWidth(height, btnWidth);
 			RelativeLayout.LayoutParams rprams= new RelativeLayout.LayoutParams(
 					width, height);
 			rprams.addRule(RelativeLayout.CENTER_IN_PARENT);;
-			btnLayout.addView(btncomfirm, rprams);
+			btnLayout.addView(btnConfirm, rprams);
 			btnLayout.setBackgroundResource(EfunResourceUtil.findDrawableIdByName(mContext, "efun_platform_common_button_selecter"));
 			// The click is taken on the container, not on the image, so getConfirmView returns the
 			// view that responds.
@@ -462,13 +462,13 @@ public class BaseCustomServiceContentView extends BaseLinearLayout {
 		}
 	/**
 	 * Returns trimmed texts in the fixed order title, content, contact, the same order as
-	 * getConterEditTexts.
+	 * getContentEditTexts.
 	 */
 	public String[] getContentValues(){
 		String[] values=new String[]{titleET.getText().toString().trim(),bottomET.getText().toString().trim(),secondBottomET.getText().toString().trim()};
 		return values;
 	}
-	public EditText[] getConterEditTexts() {
+	public EditText[] getContentEditTexts() {
 		// A new array is built on each call, but it holds the live EditText fields, so edits
 		// through it show in the form.
 		EditText[]  editTexts=new EditText[]{titleET,bottomET,secondBottomET};
@@ -491,7 +491,7 @@ public class BaseCustomServiceContentView extends BaseLinearLayout {
 	 * This image has no click listener of its own; clicks are handled by btnLayout.
 	 */
 	public  View getButtonView() {
-		return btncomfirm;
+		return btnConfirm;
 	}
 
 }

@@ -1,6 +1,7 @@
 package com.talnora.game.ui.widget.base;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.Xml;
 import android.widget.LinearLayout;
@@ -14,7 +15,7 @@ import com.talnora.core.tools.EfunResourceUtil;
  */
 public class BaseCustomServiceTextView extends BaseLinearLayout {
 	
-	protected TextView cententTV;
+	protected TextView contentTV;
 
 	public BaseCustomServiceTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -29,7 +30,7 @@ public class BaseCustomServiceTextView extends BaseLinearLayout {
 	private void init(AttributeSet attrs) {
 		setOrientation(LinearLayout.VERTICAL);
 		LinearLayout commonButtonLayout=new LinearLayout(mContext);
-		cententTV = new TextView(mContext);
+		contentTV = new TextView(mContext);
 
 		int height, width;
 		String[] layoutMargins = null;
@@ -80,9 +81,9 @@ public class BaseCustomServiceTextView extends BaseLinearLayout {
 		width = LinearLayout.LayoutParams.WRAP_CONTENT;
 		android.widget.LinearLayout.LayoutParams prams2 = new android.widget.LinearLayout.LayoutParams(
 				width, height);
-			cententTV.setText(EfunResourceUtil.findStringIdByName(mContext, "hint_cs_infos"));
+			contentTV.setText(EfunResourceUtil.findStringIdByName(mContext, "hint_cs_infos"));
 		// Opaque white in ARGB, fixed here and not read from attributes.
-		cententTV.setTextColor(0xFFFFFFFF);
-        titleLayout.addView(cententTV, prams2);
+		contentTV.setTextColor(Color.WHITE);
+        titleLayout.addView(contentTV, prams2);
 	}
 }

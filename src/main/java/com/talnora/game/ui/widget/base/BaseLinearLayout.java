@@ -52,12 +52,12 @@ public class BaseLinearLayout extends LinearLayout {
 	}
 
 	/** 比例乘以屏幕高度 */
-	public int getWidgetHeight(String mMult) {
-		return (int) (Double.parseDouble(mMult) * mHeight);
+	public int getWidgetHeight(String ratio) {
+		return (int) (Double.parseDouble(ratio) * mHeight);
 	}
 
 	/** 比例乘以给定高度，得到宽度 */
-	public int getWidgetWidth(int mHeight, String mMult) {
-		return (int) (Double.parseDouble(mMult) * mHeight);
+	public int getWidgetWidth(int height, String ratio) {
+		return (int) (Double.parseDouble(ratio) * height);
 	}
 }

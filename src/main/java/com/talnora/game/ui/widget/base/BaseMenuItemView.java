@@ -18,7 +18,7 @@ import com.talnora.core.tools.EfunResourceUtil;
 public class BaseMenuItemView extends BaseLinearLayout {
 
     protected ImageView leftIV;
-    protected TextView rightIV;
+    protected TextView rightTV;
     protected ImageView centerIV;
 
     public BaseMenuItemView(Context context, AttributeSet attrs) {
@@ -44,7 +44,7 @@ public class BaseMenuItemView extends BaseLinearLayout {
 
         LinearLayout commonButtonLayout = new LinearLayout(mContext);
         leftIV = new ImageView(mContext);
-        rightIV = new TextView(mContext);
+        rightTV = new TextView(mContext);
         centerIV = new ImageView(mContext);
 
         // 定义控件属性
@@ -201,7 +201,7 @@ public class BaseMenuItemView extends BaseLinearLayout {
         if(rightHeight!=null && rightWidth!=null){
             // The right text needs only height and width; its background is optional.
             if(rightResId != -2)
-                rightIV.setBackgroundResource(rightResId);
+                rightTV.setBackgroundResource(rightResId);
             int height = LayoutParams.WRAP_CONTENT;
             int width = LayoutParams.MATCH_PARENT;
             if(rightHeight!=null)
@@ -213,8 +213,8 @@ public class BaseMenuItemView extends BaseLinearLayout {
             prams1.setMargins(0,0,marginSize,0);
             // Right-aligns the text inside its own box, whose right edge is inset by marginSize
             // from the row.
-            rightIV.setGravity(Gravity.RIGHT);
-            commonButtonLayout.addView(rightIV, prams1);
+            rightTV.setGravity(Gravity.RIGHT);
+            commonButtonLayout.addView(rightTV, prams1);
         }
 
         int lineMode = 1;

@@ -51,7 +51,7 @@ public class EfunPlatformMainActivity extends FragmentActivity implements
 		uname = getIntent().getStringExtra("uname");
 		TabContent = new ChildContent(this, 854754);
 		mSlidingLayout = (SlidingFrameLayout) findViewById(EfunResourceUtil.findViewIdByName(this, "mSlidingLayout"));
-		EfunScreenUtil screen = EfunScreenUtil.getInStance(this);
+		EfunScreenUtil screen = EfunScreenUtil.getInstance(this);
 		int devicePxWidth = screen.getPxWidth();
 		// Three quarters of the width, e.g. 1080 px gives 1080 - 270 = 810.
 		mSlidingLayout.setAlignScreenWidth(devicePxWidth - devicePxWidth / 4);

@@ -15,7 +15,7 @@ public class EfunScreenUtil {
 		mMetrics = activity.getResources().getDisplayMetrics();
 	}
 
-	public static EfunScreenUtil getInStance(Activity activity) {
+	public static EfunScreenUtil getInstance(Activity activity) {
 		return new EfunScreenUtil(activity);
 	}
 

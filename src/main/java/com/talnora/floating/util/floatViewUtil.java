@@ -51,7 +51,7 @@ public class floatViewUtil {
 
 		if (floatViewInstance == null) {
 			floatViewInstance = new floatViewUtil();
-			mScreen = EfunScreenUtil.getInStance((Activity) context);
+			mScreen = EfunScreenUtil.getInstance((Activity) context);
 			isPortrait = mScreen.isPortrait((Activity) context);
 			isPhone = mScreen.isPhone(context);
 			mHeight = mScreen.getPxHeight();

@@ -33,7 +33,7 @@ public abstract class OSBaseFrameView extends FrameLayout {
 
 	private void init(Context context) {
 		mContext = context;
-		EfunScreenUtil screen = EfunScreenUtil.getInStance((Activity) context);
+		EfunScreenUtil screen = EfunScreenUtil.getInstance((Activity) context);
 		mWidth = screen.getPxWidth();
 		isPhone = screen.isPhone(context);
 		setBackgroundColor(Color.rgb(59, 89, 152));

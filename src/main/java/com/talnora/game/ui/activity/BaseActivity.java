@@ -37,7 +37,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Decided once here; isPhone stays false until onCreate runs.
-		if (EfunScreenUtil.getInStance(this).isPhone(this)) {
+		if (EfunScreenUtil.getInstance(this).isPhone(this)) {
 			isPhone = true;
 		}
 		this.mContext = this;

@@ -93,7 +93,7 @@ public class HomeFragment extends BaseFragment{
 		mUid = user[0];
 		mUname = user[1];
 		// isPhone chooses large pictures and the phone URLs over the iPad ones.
-		if(EfunScreenUtil.getInStance(getActivity()).isPhone(mContext)){
+		if(EfunScreenUtil.getInstance(getActivity()).isPhone(mContext)){
 			isPhone = true;
 		}
 		View v = inflater.inflate(EfunResourceUtil.findLayoutIdByName(mContext, "efun_platform_home"), container, false);

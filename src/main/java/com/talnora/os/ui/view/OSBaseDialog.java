@@ -57,7 +57,7 @@ public abstract class OSBaseDialog extends Dialog {
 		this.onCompleteListener = onCompleteListener;
 		mContext = context;
 		// The context is cast to Activity, so any other Context throws ClassCastException here.
-		mScreen = EfunScreenUtil.getInStance((Activity) mContext);
+		mScreen = EfunScreenUtil.getInstance((Activity) mContext);
 		mWidth = mScreen.getPxWidth();
 		mHeight = mScreen.getPxHeight();
 		if (mScreen.isPhone(context)) {// 手机

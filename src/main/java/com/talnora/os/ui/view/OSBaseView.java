@@ -71,7 +71,7 @@ public abstract class OSBaseView extends LinearLayout {
 		setOrientation(VERTICAL);
 		setBackgroundResource(getDrawable("efun_bg"));
 		// The context must be an Activity, or this cast throws.
-		mScreen = EfunScreenUtil.getInStance((Activity) mContext);
+		mScreen = EfunScreenUtil.getInstance((Activity) mContext);
 		mWidth = mScreen.getPxWidth();
 		mHeight = mScreen.getPxHeight();
 		isPhone = mScreen.isPhone(context);

@@ -44,7 +44,7 @@ public class OSTitleView extends RelativeLayout{
 		// mContext is cast to Activity, so this view must be built with an Activity context. The
 		// left margin is 8% of the width in portrait and 10% otherwise; a width of 50 gives 4 or
 		// 5.
-		if(EfunScreenUtil.getInStance((Activity)mContext).isPortrait((Activity)mContext))
+		if(EfunScreenUtil.getInstance((Activity)mContext).isPortrait((Activity)mContext))
 			params.leftMargin = (int)(width*0.08);
 		else
 			params.leftMargin = (int)(width*0.1);

@@ -41,7 +41,7 @@ public class BaseRelativeLayout extends RelativeLayout {
 
 	private void init(Context context) {
 		mContext = context;
-		EfunScreenUtil screen = EfunScreenUtil.getInStance((Activity) context);
+		EfunScreenUtil screen = EfunScreenUtil.getInstance((Activity) context);
 		mWidth = screen.getPxWidth();
 		mHeight = screen.getPxHeight();
 		isPhone = screen.isPhone(context);
